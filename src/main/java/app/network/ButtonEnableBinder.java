@@ -1,0 +1,28 @@
+package app.network;
+
+import app.dialog.MessageDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ButtonEnableBinder extends Lambda<Unit> implements Function2<String, Function0<Unit>, Unit> {
+    public final MessageDialog $button;
+
+    public ButtonEnableBinder(MessageDialog messageDialog) {
+        super(2);
+        this.$button = messageDialog;
+    }
+
+    @Override
+    public final Unit invoke(String text, Function0<Unit> clickListener) {
+        Intrinsics.checkNotNullParameter(text, "it");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+        this.$button.confirmButton.setEnabled(true);
+        this.$button.confirmButton.setAlpha(1.0f);
+        this.$button.confirmButton.setText(text);
+        this.$button.confirmButton.setOnClickListener(new ClickListenerInvoker(clickListener));
+        return Unit.INSTANCE;
+    }
+}

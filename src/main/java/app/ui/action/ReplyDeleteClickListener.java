@@ -1,0 +1,52 @@
+package app.ui.action;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.dialog.MessageDialog;
+import app.network.DialogDismissAction;
+import app.outline.DialogOutline;
+
+import com.ellerex.android.activity.RobotActivity;
+import com.ellerex.android.model.ReplyItem;
+
+// 辅助类 - 删除回复点击监听
+public final class ReplyDeleteClickListener
+    implements View.OnClickListener {
+  public final ReplyItem replyItem;
+  public final View itemView;
+  public final RobotActivity activity;
+  public ReplyDeleteClickListener(ReplyItem replyItem, View view, RobotActivity robotActivity) {
+    this.replyItem = replyItem;
+    this.itemView = view;
+    this.activity = robotActivity;
+  }
+  /**
+   * A reply whose receive and reply are both empty is removed at once. Any other reply needs
+   * confirmation in a dialog first.
+   */
+  @Override
+  public final void onClick(View view) {
+    ReplyItem $replyItem = this.replyItem;
+    View $itemView = this.itemView;
+    RobotActivity $activity = this.activity;
+    // The removal action is built up front so both the immediate path and the dialog path run the
+    // same action.
+    RemoveReplyItemAction action = new RemoveReplyItemAction($activity, $replyItem);
+    if (TextUtils.isEmpty($replyItem.getReceive()) && TextUtils.isEmpty($replyItem.getReply())) {
+      action.invoke();
+    } else {
+      Context context = $itemView.getContext();
+      CallbackWrapperAction callbackWrapperAction = new CallbackWrapperAction(action);
+      MessageDialog messageDialog = new MessageDialog(context);
+      messageDialog.setTitle(null);
+      messageDialog.messageView.setText("是否要删除该项");
+      DialogOutline.prepare(messageDialog, messageDialog.messageView);
+      // Only the sure button carries the removal, through DialogDismissAction. The cancel button
+      // goes to present without it.
+      messageDialog.sureButton.setOnClickListener(new DialogDismissAction(messageDialog, callbackWrapperAction));
+      DialogOutline.present(messageDialog, null, messageDialog.cancelButton);
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package app.ui.action;
+
+import app.accessibility.finder.AppUtils;
+import app.task.OnCompletedListener;
+
+import com.ellerex.android.activity.RobotActivity;
+
+// 辅助类 - 停止回调
+public final class RobotStopCallback
+    implements OnCompletedListener {
+  public final RobotActivity activity;
+  public RobotStopCallback(RobotActivity robotActivity) {
+    this.activity = robotActivity;
+  }
+  /**
+   * The completion value is ignored. The keyboard is hidden before "运行结束" is shown.
+   */
+  @Override
+  public final void onCompleted(Object obj) {
+    OptimizationActivity optimizationActivity = this.activity;
+    AppUtils.hideKeyboard(optimizationActivity);
+    optimizationActivity.showToast("运行结束");
+  }
+}

@@ -1,0 +1,8 @@
+package e.d.a.a.log;
+
+/**
+ * Sink for one log line; e is null when there is no throwable to attach.
+ */
+public interface Logger2 {
+	void log(LogLevel logLevel, String tag, String msg, Throwable e);
+}
