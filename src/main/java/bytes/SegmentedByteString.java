@@ -225,7 +225,7 @@ public final class SegmentedByteString extends ByteString {
             offset += segmentByteCount;
             s++;
         }
-        buffer.size += (long) size();
+        buffer.size += (long) byteCount;
     }
 
     public final ByteString toByteString() {

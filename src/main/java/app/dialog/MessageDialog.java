@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import com.ellerex.android.R;
 
 import app.accessibility.finder.AppUtils;
-import helper.DialogHelper;
+import app.shared.util.outline.Outlined;
 
 public class MessageDialog extends Dialog
 {
@@ -58,7 +58,7 @@ public class MessageDialog extends Dialog
 	public void setMessage(CharSequence text)
 	{
 		message.setText(text);
-		DialogHelper.refreshMessage(this, message);
+		Outlined.applyMessageGravity(this, message);
 	}
 
 	/**

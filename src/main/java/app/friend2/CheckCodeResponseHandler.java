@@ -8,7 +8,7 @@ import android.widget.Toast;
 import app.accessibility.finder.AppUtils;
 import app.dialog.MessageDialog;
 import app.network.DialogDismissAction;
-import app.util.DialogOutline;
+import app.shared.util.outline.Outlined;
 import textstyle.TextColorSpan;
 
 import com.ellerex.android.model.CheckCodeVO;
@@ -87,11 +87,11 @@ final class CheckCodeResponseHandler extends Lambda implements Function1 {
         final MessageDialog messageDialog = new MessageDialog(context2);
         // A null title leaves only the message.
         messageDialog.setTitle((CharSequence) null);
-        messageDialog.messageView.setText(spannableStringBuilder);
-        DialogOutline.setupMessage(messageDialog, messageDialog.messageView);
+        messageDialog.message.setText(spannableStringBuilder);
+        Outlined.applyMessageGravity(messageDialog, messageDialog.message);
         // Confirm runs DismissAndSubmit through DialogDismissAction. DismissAndSubmit then closes
         // the code input dialog and submits the order.
-        messageDialog.confirmView.setOnClickListener(new DialogDismissAction(messageDialog, dismissAndSubmit));
-        DialogOutline.setupCancel(messageDialog, null, messageDialog.cancelView);
+        messageDialog.confirmButton.setOnClickListener(new DialogDismissAction(messageDialog, dismissAndSubmit));
+        Outlined.showWithCancel(messageDialog, null, messageDialog.cancelButton);
     }
 }

@@ -72,4 +72,7 @@ public class ReplyStore {
         return Collections.unmodifiableList(targetList);
     }
 
+    public static void saveReplyTargetList(List<String> targetList) {
+        prefs.edit().putString("reply-target-list", JsonHelper.toJson(targetList)).apply();
+    }
 }

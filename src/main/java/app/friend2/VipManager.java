@@ -141,7 +141,7 @@ public final class VipManager {
      * Shows the loading view, then posts device and build details to the check-friend endpoint. A
      * null loading view is allowed and is then neither shown nor hidden.
      */
-    public final void checkFriend(final Context context, final LoadingView loadingView, final Function0<Unit> function0) {
+    public final void checkFriend(final Context context, final LoadingView loadingView, final Function0 function0) {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(function0, "passListener");
       if (loadingView != null) {

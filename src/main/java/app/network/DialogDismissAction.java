@@ -12,7 +12,7 @@ public final class DialogDismissAction implements View.OnClickListener {
     public final MessageDialog $this_apply;
     public final Function0<Unit> $callback;
 
-    public DialogDismissAction(MessageDialog dialog, Function0<Unit> callback) {
+    public DialogDismissAction(MessageDialog dialog, Function0 callback) {
         this.$this_apply = dialog;
         this.$callback = callback;
     }

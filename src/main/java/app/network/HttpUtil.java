@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
 import app.accessibility.finder.AppUtils;
-import app.data.DataType;
+import com.alibaba.fastjson.TypeReference;
 import app.thread.ThreadUtils;
 
 import java.io.BufferedReader;
@@ -71,10 +71,10 @@ public final class HttpUtil {
             return result;
         }
 
-        public static <T> void requestApi(String path, Map<String, ? extends Object> map, boolean needToken, DataType<Response<T>> dataType, Function1<? super Response<T>, Unit> listener) {
+        public static <T> void requestApi(String path, Map<String, ? extends Object> map, boolean needToken, TypeReference<Response<T>> dataType, Function1<? super Response<T>, Unit> listener) {
             Intrinsics.checkNotNullParameter(dataType, "dataType");
             Intrinsics.checkNotNullParameter(listener, "listener");
-            ThreadUtils.backgroundExecutor.execute(new PostRequestTask(path, map, needToken, listener, dataType));
+            ThreadUtils.backgroundExecutor.execute(new PostRequestTask(path, map, needToken, (Function1) listener, dataType));
         }
     }
 }

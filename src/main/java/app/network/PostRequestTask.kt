@@ -22,7 +22,7 @@ class PostRequestTask(
     val dataType: TypeReference<*>
 ) : Runnable {
     override fun run() {
-        val root = if (AppConfig.isVerbose()) "https://203.0.113.27" else "https://www.api-host.example"
+        val root = AppConfig.apiRoot(if (AppConfig.isVerbose()) "https://203.0.113.27" else "https://www.api-host.example")
         val url = "$root/$path"
         val body: String? = try {
             val connection = URL(url).openConnection() as HttpURLConnection
@@ -32,7 +32,7 @@ class PostRequestTask(
             connection.readTimeout = 10000
             connection.setRequestProperty("Content-Type", "application/json")
             if (connection is HttpsURLConnection) {
-                connection.hostnameVerifier = ServerHostnameVerifier
+                connection.hostnameVerifier = SafeHostnameVerifier.INSTANCE
             }
             // Null params are sent as an empty JSON object.
             val payload = JSON.toJSONString(params ?: emptyMap<String, Any?>())
@@ -45,19 +45,19 @@ class PostRequestTask(
                 val key = CryptoUtils.digest(timestamp + "#" + nonce.replace("-", ""))
                 // The timestamp goes inside the ciphertext as well as in the Timestamp header.
                 val encryptedPayload = CryptoUtils.encrypt(timestamp + "_" + payload, key)
-                val encryptedKey = RsaEncryptor.encrypt(key,
-                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCniB5lZKzgwMtcXdpKgxJscXJ+T9QjrUTGlsR9\n5HkWmz1cBWUL+j4zzBRTqlioKqVKb94btt6Mz9NKQ99ccCp3Qq1x75S0vxDMBi5vYDDbJcNWVHvu\n8diVdZrCTa3ptidWgMSmYYppmp5ybj9TjaRhwZpwWaEtvBExL3+jaqKihQIDAQAB")
+                val encryptedKey = RsaEncryptor.encrypt(key, AppConfig.serverKey(
+                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCniB5lZKzgwMtcXdpKgxJscXJ+T9QjrUTGlsR9\n5HkWmz1cBWUL+j4zzBRTqlioKqVKb94btt6Mz9NKQ99ccCp3Qq1x75S0vxDMBi5vYDDbJcNWVHvu\n8diVdZrCTa3ptidWgMSmYYppmp5ybj9TjaRhwZpwWaEtvBExL3+jaqKihQIDAQAB"))
                 connection.setRequestProperty("Timestamp", timestamp)
                 // The encrypted key is URL-encoded to fit in a header value.
                 connection.setRequestProperty("Key", URLEncoder.encode(encryptedKey))
                 // The reply is decrypted with the same per-request key.
-                CryptoUtils.decrypt(HttpUtil.post(connection, encryptedPayload), key)
+                CryptoUtils.decrypt(HttpUtil.Companion.postAndReadText(connection, encryptedPayload), key)
             } else {
-                HttpUtil.post(connection, payload)
+                HttpUtil.Companion.postAndReadText(connection, payload)
             }
         } catch (e: Exception) {
             // Any failure, including decryption, yields a null body.
-            AppLog.e(HttpUtil.TAG, "请求失败", e)
+            AppLog.error(HttpUtil.TAG, "请求失败", e)
             null
         }
         // The callback always runs on the UI thread, even after a failure.

@@ -13,13 +13,13 @@ class PostResponseTask(
     override fun run() {
         // A null body means the request failed.
         val response = if (body == null) {
-            Response.fail("network_request_fail", null)
+            Response.Companion(null).fail<Any?>("network_request_fail", null)
         } else {
             try {
                 // A parse error, or a result that is not a Response, ends up in the catch.
                 JSON.parseObject<Any?>(body, dataType.type, ParserConfig.global, null, JSON.DEFAULT_PARSER_FEATURE) as Response<*>
             } catch (e: Exception) {
-                Response.fail("数据解析错误")
+                Response.Companion(null).fail<Any?>("数据解析错误")
             }
         }
         callback(response)

@@ -62,8 +62,8 @@ public final class UpdateCheckCallback extends Lambda<Unit> implements Function1
             try {
                 String currentVersion2 = AppUtils.getCurrentVersion();
                 Intrinsics.checkNotNullExpressionValue(currentVersion2, "currentVersion");
-                List<String> currentParts = StringsKt.split$default((CharSequence) currentVersion2, new String[]{"."}, false, 0, 6, (Object) null);
-                List<String> latestParts = StringsKt.split$default((CharSequence) latestTag, new String[]{"."}, false, 0, 6, (Object) null);
+                List<String> currentParts = StringsKt.split((CharSequence) currentVersion2, new String[]{"."}, false, 0);
+                List<String> latestParts = StringsKt.split((CharSequence) latestTag, new String[]{"."}, false, 0);
                 int length = Math.max(currentParts.size(), latestParts.size());
                 IntProgression range = new IntRange(0, length);
                 int last = range.getLast();

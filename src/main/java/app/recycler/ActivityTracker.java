@@ -2,6 +2,8 @@ package app.recycler;
 
 import android.app.Activity;
 
+import android.app.Application;
+
 import java.lang.ref.WeakReference;
 
 public class ActivityTracker
@@ -12,4 +14,30 @@ public class ActivityTracker
 	 * Weak so the activity can still be collected; null when none is resumed.
 	 */
 	public WeakReference<Activity> currentActivity;
+
+	public static ActivityTracker getInstance()
+	{
+		if (instance == null)
+		{
+			synchronized (lock)
+			{
+				if (instance == null)
+					instance = new ActivityTracker();
+			}
+		}
+		return instance;
+	}
+
+	/**
+	 * Follows the application's activities from now on.
+	 */
+	public void register(Application application)
+	{
+		application.registerActivityLifecycleCallbacks(new ActivityTrackerCallbacks(this));
+	}
+
+	public Activity getCurrentActivity()
+	{
+		return currentActivity == null ? null : currentActivity.get();
+	}
 }

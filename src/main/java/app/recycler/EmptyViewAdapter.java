@@ -28,6 +28,7 @@ public class EmptyViewAdapter
         // adapter throws NullPointerException.
         actualAdapter = recyclerView.getAdapter();
         Objects.requireNonNull(actualAdapter, "The actualAdapter must not be null.");
+        emptyAdapter = new EmptyAdapter();
     }
 
     public static class EmptyViewHolder extends RecyclerView.ViewHolder

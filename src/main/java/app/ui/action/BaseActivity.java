@@ -105,7 +105,7 @@ public class BaseActivity extends Activity {
         if (findViewById != null) {
             // Any layout that contains a view with id back gets this listener; layouts without one
             // are left alone.
-            findViewById.setOnClickListener(new FinishOnClickListener(this));
+            findViewById.setOnClickListener(new FinishClickListener(this));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.action;
 
 import app.dialog.MessageDialog;
 import app.network.DialogDismissAction;
-import app.outline.DialogOutline;
+import app.shared.util.outline.Outlined;
 
 import com.ellerex.android.activity.CheckActivity;
 import com.ellerex.android.kv.KVConfig;
@@ -30,12 +30,12 @@ public final class CheckTipsDialogAction
     LoadFriendCheckAction loadAction = new LoadFriendCheckAction($activity);
     MessageDialog messageDialog = new MessageDialog($activity);
     messageDialog.setTitle(null);
-    messageDialog.messageView.setText(checkFriendTips);
-    DialogOutline.prepare(messageDialog, messageDialog.messageView);
-    messageDialog.sureButton.setOnClickListener(new DialogDismissAction(messageDialog, loadAction));
+    messageDialog.message.setText(checkFriendTips);
+    Outlined.applyMessageGravity(messageDialog, messageDialog.message);
+    messageDialog.confirmButton.setOnClickListener(new DialogDismissAction(messageDialog, loadAction));
     // The cancel button is passed to present without the load action, so cancelling never starts a
     // check.
-    DialogOutline.present(messageDialog, null, messageDialog.cancelButton);
+    Outlined.showWithCancel(messageDialog, null, messageDialog.cancelButton);
     return Unit.INSTANCE;
   }
 }

@@ -9,9 +9,9 @@ import com.ellerex.android.activity.UserActivity;
  * Click handler that finishes the UserActivity. The clicked view is ignored.
  */
 public final class FinishClickListener implements View.OnClickListener {
-    public final UserActivity activity;
+    public final BaseActivity activity;
 
-    public FinishClickListener(UserActivity userActivity) {
+    public FinishClickListener(BaseActivity userActivity) {
         this.activity = userActivity;
     }
 

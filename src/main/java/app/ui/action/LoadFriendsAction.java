@@ -27,7 +27,7 @@ public final class LoadFriendsAction
   public Object invoke() {
     List<Friend> friends = FriendStore.getInstance().getFriends();
     CheckActivity $activity = this.activity;
-    $activity.postAction(new FriendListLoadAction(friends, $activity));
+    $activity.runWithPermission(new FriendListLoadAction(friends, $activity));
     return Unit.INSTANCE;
   }
 }

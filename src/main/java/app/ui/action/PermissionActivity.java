@@ -34,13 +34,13 @@ public class PermissionActivity extends BaseActivity {
     public static void checkVip$default(PermissionActivity activity, LoadingView loadingView, Function0 passListener, int mask, Object unused) {
         int loadingViewDefaulted = mask & 1;
         Objects.requireNonNull(activity);
-        VipManager.INSTANCE.check(activity, null, new PermissionRequestAction(activity, passListener));
+        VipManager.companion.checkFriend(activity, null, new PermissionRequestAction(activity, passListener));
     }
 
-    public final void runWithPermission(Function0<Unit> grantBlock) {
+    public final void runWithPermission(Function0 grantBlock) {
         PermissionChain permissionChain = this.permissionChecker;
         InvokeBlockRunnable onGranted = new InvokeBlockRunnable(grantBlock);
-        PermissionToastConsumer onDenied = PermissionToastConsumer.INSTANCE;
+        PermissionToastConsumer onDenied = PermissionToastConsumer.instance;
         // Each call starts from a fresh iterator, so every permission in the chain is checked
         // again from the first one.
         permissionChain.checkNext(permissionChain.permissions.iterator(), onGranted, onDenied);

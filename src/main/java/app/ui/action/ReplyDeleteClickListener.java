@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.dialog.MessageDialog;
 import app.network.DialogDismissAction;
-import app.outline.DialogOutline;
+import app.shared.util.outline.Outlined;
 
 import com.ellerex.android.activity.RobotActivity;
 import com.ellerex.android.model.ReplyItem;
@@ -41,12 +41,12 @@ public final class ReplyDeleteClickListener
       CallbackWrapperAction callbackWrapperAction = new CallbackWrapperAction(action);
       MessageDialog messageDialog = new MessageDialog(context);
       messageDialog.setTitle(null);
-      messageDialog.messageView.setText("是否要删除该项");
-      DialogOutline.prepare(messageDialog, messageDialog.messageView);
+      messageDialog.message.setText("是否要删除该项");
+      Outlined.applyMessageGravity(messageDialog, messageDialog.message);
       // Only the sure button carries the removal, through DialogDismissAction. The cancel button
       // goes to present without it.
-      messageDialog.sureButton.setOnClickListener(new DialogDismissAction(messageDialog, callbackWrapperAction));
-      DialogOutline.present(messageDialog, null, messageDialog.cancelButton);
+      messageDialog.confirmButton.setOnClickListener(new DialogDismissAction(messageDialog, callbackWrapperAction));
+      Outlined.showWithCancel(messageDialog, null, messageDialog.cancelButton);
     }
   }
 }

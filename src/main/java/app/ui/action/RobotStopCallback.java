@@ -1,13 +1,13 @@
 package app.ui.action;
 
 import app.accessibility.finder.AppUtils;
-import app.task.OnCompletedListener;
+import app.task.Callback;
 
 import com.ellerex.android.activity.RobotActivity;
 
 // 辅助类 - 停止回调
 public final class RobotStopCallback
-    implements OnCompletedListener {
+    implements Callback {
   public final RobotActivity activity;
   public RobotStopCallback(RobotActivity robotActivity) {
     this.activity = robotActivity;
@@ -17,7 +17,7 @@ public final class RobotStopCallback
    */
   @Override
   public final void onCompleted(Object obj) {
-    OptimizationActivity optimizationActivity = this.activity;
+    PermissionActivity optimizationActivity = this.activity;
     AppUtils.hideKeyboard(optimizationActivity);
     optimizationActivity.showToast("运行结束");
   }

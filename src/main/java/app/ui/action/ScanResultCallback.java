@@ -2,7 +2,7 @@ package app.ui.action;
 
 import app.accessibility.finder.AppUtils;
 import app.friend2.FriendStore;
-import app.task.OnCompletedListener;
+import app.task.Callback;
 
 import com.ellerex.android.activity.RobotActivity;
 
@@ -10,7 +10,7 @@ import java.util.List;
 
 // 辅助类 - 扫描结果回调
 public final class ScanResultCallback
-    implements OnCompletedListener {
+    implements Callback {
   public final RobotActivity activity;
   public ScanResultCallback(RobotActivity robotActivity) {
     this.activity = robotActivity;
@@ -21,7 +21,7 @@ public final class ScanResultCallback
    */
   @Override
   public final void onCompleted(Object obj) {
-    OptimizationActivity $activity = this.activity;
+    PermissionActivity $activity = this.activity;
     List list = (List) obj;
     if (AppUtils.isNotEmpty(list)) {
       FriendStore.getInstance().saveFriends(list);

@@ -23,7 +23,7 @@ public final class ScrollAnimRunnable
     BoundListAdapter boundListAdapter = this.adapter;
     int i = this.position;
     float f = AppUtils.dpToPx(12.0f);
-    RecyclerView.ViewHolder viewHolder = boundListAdapter.recyclerView.F(i);
+    RecyclerView.ViewHolder viewHolder = boundListAdapter.recyclerView.findViewHolderForAdapterPosition(i);
     if (viewHolder != null) {
       viewHolder.itemView.animate().setDuration(150L).translationX(f).withEndAction(new SlideOutRunnable(viewHolder, 150L, f)).start();
     }

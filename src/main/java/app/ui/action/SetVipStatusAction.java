@@ -52,7 +52,7 @@ public final class SetVipStatusAction
     // and vipStatus.
     Integer status = i;
     pairs[2] = new Pair<>("vipStatus", status);
-    Map map2 = f.h.e_2.j(pairs);
+    Map map2 = kotlin.collections.MapsKt.mapOf(pairs);
     EmptyCallback emptyCallback = new EmptyCallback();
     // EmptyCallback fills one callback slot, while SetVipStatusCallback receives the Response and
     // decides the toast and refresh.

@@ -37,7 +37,7 @@ public final class SetVipStatusCallback
       Toast toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
       toast.setGravity(Gravity.CENTER, 0, 0);
       toast.show();
-      this.refreshActivity.refresh();
+      this.refreshActivity.loadUsers();
     } else {
       // On failure, hides the loading view first. Then toasts the server message, or a fixed
       // fallback text when msg is null.

@@ -24,7 +24,7 @@ public final class ShowFriendCheckAction
   @Override
   public Object invoke() {
     CheckActivity $activity = this.activity;
-    $activity.postAction(new StartFriendCheckAction($activity, this.friend));
+    $activity.runWithPermission(new StartFriendCheckAction($activity, this.friend));
     return Unit.INSTANCE;
   }
 }

@@ -15,13 +15,13 @@ public final class TimerSlideRunnable
   }
   /**
    * Same swing as SlideOutRunnable: twice the duration to reach -distance, after which
-   * ResetItemAnimationRunnable takes over.
+   * SlideBackRunnable takes over.
    */
   @Override
   public final void run() {
     RecyclerView.ViewHolder holder = this.holder;
     long j = this.duration;
     float f = this.distance;
-    holder.itemView.animate().setDuration(2 * j).translationX(-f).withEndAction(new ResetItemAnimationRunnable(holder, j)).start();
+    holder.itemView.animate().setDuration(2 * j).translationX(-f).withEndAction(new SlideBackRunnable(holder, j)).start();
   }
 }

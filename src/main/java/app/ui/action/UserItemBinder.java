@@ -59,7 +59,7 @@ public final class UserItemBinder implements BoundListAdapter.ItemBinder {
             if (createdAt != null && createdAt.longValue() != 0L) {
                 createTimeView.setVisibility(0);
                 DateUtil dateUtil = DateUtil.INSTANCE;
-                createTimeView.setText("\u9996\u6b21\u767b\u5f55:  " + DateUtil.format(createdAt));
+                createTimeView.setText("\u9996\u6b21\u767b\u5f55:  " + DateUtil.formatRelativeDate(createdAt));
             } else {
                 createTimeView.setVisibility(8);
             }
@@ -72,7 +72,7 @@ public final class UserItemBinder implements BoundListAdapter.ItemBinder {
             if (recentOrderTime != null && recentOrderTime.longValue() != 0L) {
                 orderTimeView.setVisibility(0);
                 DateUtil dateUtil = DateUtil.INSTANCE;
-                orderTimeView.setText("\u6700\u8fd1\u4e0b\u5355:  " + DateUtil.format(recentOrderTime));
+                orderTimeView.setText("\u6700\u8fd1\u4e0b\u5355:  " + DateUtil.formatRelativeDate(recentOrderTime));
             } else {
                 orderTimeView.setVisibility(8);
             }
@@ -85,7 +85,7 @@ public final class UserItemBinder implements BoundListAdapter.ItemBinder {
             if (lastLoginTime != null && lastLoginTime.longValue() != 0L) {
                 loginTimeView.setVisibility(0);
                 DateUtil dateUtil = DateUtil.INSTANCE;
-                loginTimeView.setText("\u4e0a\u6b21\u767b\u5f55:  " + DateUtil.format(lastLoginTime));
+                loginTimeView.setText("\u4e0a\u6b21\u767b\u5f55:  " + DateUtil.formatRelativeDate(lastLoginTime));
             } else {
                 loginTimeView.setVisibility(8);
             }
@@ -102,7 +102,7 @@ public final class UserItemBinder implements BoundListAdapter.ItemBinder {
                 if (vipState == null || vipState.intValue() != 0) {
                     vipExpireView.setVisibility(0);
                     DateUtil dateUtil = DateUtil.INSTANCE;
-                    vipExpireView.setText("VIP\u8fc7\u671f:  " + DateUtil.format(vipExpiredAt));
+                    vipExpireView.setText("VIP\u8fc7\u671f:  " + DateUtil.formatRelativeDate(vipExpiredAt));
                 } else {
                     vipExpireView.setVisibility(8);
                 }

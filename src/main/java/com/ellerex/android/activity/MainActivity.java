@@ -44,12 +44,12 @@ public final class MainActivity extends BaseActivity {
                         .append("《用户隐私协议》", new PrivacyLinkSpan(this), 33));
                 // Without LinkMovementMethod the link text is still drawn, but tapping it does
                 // nothing.
-                dialog.messageView.setMovementMethod(LinkMovementMethod.getInstance());
-                dialog.messageView.setLinkTextColor(getColor(R.color.colorPrimary));
-                TextView confirmView = dialog.confirmView;
+                dialog.message.setMovementMethod(LinkMovementMethod.getInstance());
+                dialog.message.setLinkTextColor(getColor(R.color.colorPrimary));
+                TextView confirmView = dialog.confirmButton;
                 confirmView.setText("同意并继续");
                 confirmView.setOnClickListener(new AgreePrivacyClickListener(dialog, null));
-                TextView cancelView = dialog.cancelView;
+                TextView cancelView = dialog.cancelButton;
                 cancelView.setText("不同意");
                 cancelView.setOnClickListener(TipClickListener.INSTANCE);
                 dialog.show();

@@ -11,6 +11,6 @@ import app.ui.action.ShowFriendCheckAction
  */
 class SingleCheckCallback(private val activity: CheckActivity) : Function1<Friend,Unit> {
     override fun invoke(friend: Friend) {
-        VipManager.checkFriend(activity, activity.loadingView, ShowFriendCheckAction(activity, friend))
+        VipManager.companion.checkFriend(activity, activity.loadingView, ShowFriendCheckAction(activity, friend))
     }
 }

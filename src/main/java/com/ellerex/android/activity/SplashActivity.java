@@ -26,7 +26,7 @@ public final class SplashActivity extends Activity {
         // The start time lets the callback hold the splash for the configured minimum time, even
         // when the update check returns quickly.
         final long startTime = System.currentTimeMillis();
-        UpdateChecker.Companion.check(this, new DelayCallback(startTime, this));
+        UpdateChecker.Companion.checkUpdate(this, new DelayCallback(startTime, this));
     }
 
     public static final int startFlags;

@@ -8,7 +8,7 @@ import com.ellerex.android.R;
 import com.ellerex.android.model.TimerItem;
 
 import app.friend2.TimerStore;
-import app.ui.action.AnimateItemRunnable;
+import app.ui.action.ScrollAnimRunnable;
 import app.ui.action.LoadTimerAction;
 import app.ui.action.PermissionActivity;
 import app.ui.action.TimerItemBinder;
@@ -49,8 +49,8 @@ public final class TimerActivity extends PermissionActivity {
             public Unit invoke() {
                 BoundListAdapter<TimerItem> timerList = TimerActivity.this.timerList;
                 if (timerList != null) {
-                    timerList.insert(timerList.adapter.a(), new TimerItem());
-                    timerList.recyclerView.j0(0, Integer.MAX_VALUE);
+                    timerList.insert(timerList.adapter.getItemCount(), new TimerItem());
+                    timerList.recyclerView.smoothScrollBy(0, Integer.MAX_VALUE);
                 }
                 return Unit.INSTANCE;
             }
@@ -87,7 +87,7 @@ public final class TimerActivity extends PermissionActivity {
                     // save.
                     TimerStore.saveTimerList(timerList.getItems());
                 }
-                requestWithDefaults(TimerActivity.this, null, new LoadTimerAction(TimerActivity.this), 1, null);
+                checkVip$default(TimerActivity.this, null, new LoadTimerAction(TimerActivity.this), 1, null);
                 return Unit.INSTANCE;
             }
         });
@@ -111,8 +111,8 @@ public final class TimerActivity extends PermissionActivity {
                     showToast("内容不能为空");
                     BoundListAdapter<TimerItem> adapter = this.timerList;
                     if (adapter != null) {
-                        adapter.recyclerView.l0(currentIndex);
-                        ThreadUtils.runOnUiThreadDelayed(200, new AnimateItemRunnable(adapter, currentIndex));
+                        adapter.recyclerView.smoothScrollToPosition(currentIndex);
+                        ThreadUtils.runOnUiThreadDelayed(200, new ScrollAnimRunnable(adapter, currentIndex));
                     }
                     // Only the first incomplete row is reported. The check stops there and
                     // onSuccess is not called.

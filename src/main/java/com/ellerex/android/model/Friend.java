@@ -2,7 +2,7 @@ package com.ellerex.android.model;
 
 import com.ellerex.android.enums.FriendShip;
 
-import e.a.a.o.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.UUID;
 
@@ -26,7 +26,7 @@ public class Friend {
 
     public long lastScanTime;
 
-    @b(serialize = false)
+    @JSONField(serialize = false)
     public String getSearchKeyword() {
         if (this.account != null) {
             return this.account;

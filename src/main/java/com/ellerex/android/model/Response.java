@@ -1,6 +1,6 @@
 package com.ellerex.android.model;
 
-import f.k.b.c;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A new instance has success false and code, msg and data null until set.
@@ -52,7 +52,7 @@ public final class Response<T> {
         private Companion() {
         }
 
-        public Companion(c marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package com.ellerex.android.model;
 
-import f.k.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScriptInfo {
     /**
@@ -13,7 +13,7 @@ public final class ScriptInfo {
     }
 
     public final void setIds(Ids ids) {
-        d_2.d(ids, "<set-?>");
+        Intrinsics.checkNotNullParameter(ids, "<set-?>");
         this.ids = ids;
     }
 }

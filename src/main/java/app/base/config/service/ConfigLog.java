@@ -1,0 +1,5 @@
+package app.base.config.service;
+
+public final class ConfigLog {
+    public static final String TAG = "ConfigService";
+}

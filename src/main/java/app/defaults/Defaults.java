@@ -1,0 +1,5 @@
+package app.defaults;
+
+public final class Defaults {
+    public static final int ZERO = 0;
+}

@@ -1,0 +1,13 @@
+package bytes;
+
+import java.util.concurrent.TimeUnit;
+
+/** How long an operation may wait; 0 waits forever. */
+public class Timeout {
+    public long timeoutNanos;
+
+    public Timeout timeout(long timeout, TimeUnit unit) {
+        this.timeoutNanos = unit.toNanos(timeout);
+        return this;
+    }
+}

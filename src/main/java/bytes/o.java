@@ -1,0 +1,8 @@
+package bytes;
+
+import java.util.logging.Logger;
+
+/** The logger of the bytes package. */
+public final class o {
+    public static final Logger logger = Logger.getLogger("bytes");
+}
