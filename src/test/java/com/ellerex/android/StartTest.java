@@ -22,6 +22,11 @@ import app.config.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @org.junit.BeforeClass
+    public static void serverDown() {
+        TestSupport.serverDown();
+    }
+
     @Test
     public void splashOpensMainAfterTheMinimumTimeWhenTheServerIsDown() throws Exception {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();

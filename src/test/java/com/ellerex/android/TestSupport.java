@@ -2,13 +2,21 @@ package com.ellerex.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper (real time passes, so background work can finish) until a condition holds. */
+import app.dialog.MessageDialog;
+
 public final class TestSupport {
+    /** Runs the main looper (real time passes, so background work can finish) until a condition holds. */
     public static void waitUntil(BooleanSupplier condition, Duration timeout) throws InterruptedException {
         long end = System.currentTimeMillis() + timeout.toMillis();
         while (System.currentTimeMillis() < end) {
@@ -19,5 +27,41 @@ public final class TestSupport {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out");
+    }
+
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        waitUntil(condition, Duration.ofSeconds(10));
+    }
+
+    /** Waits for a new showing MessageDialog other than the one given. */
+    public static MessageDialog waitForDialog(Dialog previous) throws InterruptedException {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
+                && ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing());
+        return (MessageDialog) ShadowDialog.getLatestDialog();
+    }
+
+    public static String messageOf(MessageDialog dialog) {
+        return dialog.message.getText().toString();
+    }
+
+    /** The first view under root that shows the text. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Points the app at a closed port on this machine. */
+    public static void serverDown() {
+        System.setProperty("app.api.root", "http://127.0.0.1:1");
     }
 }
