@@ -18,11 +18,11 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.util.Base64;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentSkipListMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -42,8 +42,8 @@ public final class Backend {
     public final HttpServer server;
     public final KeyPair keyPair;
     public final JSONObject data;
-    public final Set<String> paidDevices = new HashSet<>();
-    public final Map<String, JSONObject> orders = new TreeMap<>();
+    public final Set<String> paidDevices = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    public final ConcurrentSkipListMap<String, JSONObject> orders = new ConcurrentSkipListMap<>();
     public final String root;
 
     private Backend() throws Exception {

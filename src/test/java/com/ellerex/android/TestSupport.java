@@ -10,7 +10,13 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.dialog.MessageDialog;
@@ -63,5 +69,19 @@ public final class TestSupport {
     /** Points the app at a closed port on this machine. */
     public static void serverDown() {
         System.setProperty("app.api.root", "http://127.0.0.1:1");
+    }
+
+    /** Puts a recording IWXAPI into WeChatShare.api; the list receives every request sent. */
+    public static List<BaseReq> recordWeChat() {
+        List<BaseReq> sent = new ArrayList<>();
+        share.WeChatShare.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        sent.add((BaseReq) args[0]);
+                        return true;
+                    }
+                    return method.getReturnType() == boolean.class ? false : method.getReturnType() == int.class ? 0 : null;
+                });
+        return sent;
     }
 }
