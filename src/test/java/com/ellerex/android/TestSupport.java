@@ -84,4 +84,21 @@ public final class TestSupport {
                 });
         return sent;
     }
+
+    /** Lays a screen out at 1080 x 1920, so lists bind their rows. */
+    public static void layout(android.app.Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The floating stop control a running task shows. */
+    public static View stopControl(android.content.Context context) throws InterruptedException {
+        android.view.WindowManager windowManager = (android.view.WindowManager) context.getSystemService(android.content.Context.WINDOW_SERVICE);
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(windowManager);
+        waitUntil(() -> windows.getViews().stream().anyMatch(v -> v instanceof TextView && "停止".contentEquals(((TextView) v).getText())));
+        return windows.getViews().stream().filter(v -> v instanceof TextView && "停止".contentEquals(((TextView) v).getText())).findFirst().get();
+    }
 }
