@@ -20,7 +20,7 @@ public final class LoadFriendsAction
     this.activity = checkActivity;
   }
   /**
-   * Reads the stored friends now, then posts FriendListLoadAction through postAction so the
+   * Reads the stored friends now, then posts FriendListLoadAction through runWithPermission so the
    * restore runs as its own action.
    */
   @Override

@@ -18,7 +18,7 @@ public final class ShowFriendCheckAction
     this.friend = friend;
   }
   /**
-   * The check is not started directly but posted through postAction, so the toast and the check
+   * The check is not started directly but posted through runWithPermission, so the toast and the check
    * run as a separate action on the same activity.
    */
   @Override
