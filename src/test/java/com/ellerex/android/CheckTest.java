@@ -28,9 +28,7 @@ import com.ellerex.android.model.Friend;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,26 +44,13 @@ import java.util.Map;
 import app.accessibility.finder.AppUtils;
 import app.dialog.MessageDialog;
 import app.friend2.FriendStore;
-import standin.Backend;
 import standin.WeChat;
 import standin.WeChat.Relationship;
 
 @RunWith(RobolectricTestRunner.class)
-public class CheckTest {
-    static Backend backend;
+public class CheckTest extends BackendTest {
     WeChat weChat;
     CheckActivity activity;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        TestSupport.serverDown();
-    }
 
     @Before
     public void open() throws Exception {

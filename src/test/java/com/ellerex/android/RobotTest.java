@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ellerex.android.activity.RobotActivity;
 import com.ellerex.android.model.ReplyItem;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,26 +31,13 @@ import app.accessibility.finder.AppUtils;
 import app.dialog.MessageDialog;
 import app.friend2.FriendStore;
 import app.friend2.ReplyStore;
-import standin.Backend;
 import standin.WeChat;
 
 /** Runs in name order: the first test sees the reply store as a first start leaves it. A tall screen shows every row. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @Config(qualifiers = "w400dp-h1200dp")
-public class RobotTest {
-    static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        TestSupport.serverDown();
-    }
+public class RobotTest extends BackendTest {
 
     static RobotActivity open() {
         RobotActivity activity = Robolectric.buildActivity(RobotActivity.class).setup().get();

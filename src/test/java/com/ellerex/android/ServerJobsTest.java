@@ -17,8 +17,6 @@ import com.ellerex.android.model.AppReleaseInfo;
 import com.ellerex.android.model.Response;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +36,7 @@ import kotlin.Unit;
 import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServerJobsTest {
-    static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        TestSupport.serverDown();
-    }
+public class ServerJobsTest extends BackendTest {
 
     @After
     public void reset() {

@@ -21,8 +21,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,22 +33,9 @@ import java.util.List;
 
 import app.accessibility.finder.AppUtils;
 import app.dialog.MessageDialog;
-import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        TestSupport.serverDown();
-    }
+public class SettingsTest extends BackendTest {
 
     @After
     public void reset() {

@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ellerex.android.activity.TimerActivity;
 import com.ellerex.android.model.TimerItem;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,25 +25,12 @@ import java.util.List;
 
 import app.accessibility.finder.AppUtils;
 import app.friend2.TimerStore;
-import standin.Backend;
 import standin.WeChat;
 
 @RunWith(RobolectricTestRunner.class)
-public class TimerTest {
-    static Backend backend;
+public class TimerTest extends BackendTest {
     TimerActivity activity;
     RecyclerView list;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        TestSupport.serverDown();
-    }
 
     @Before
     public void open() {

@@ -17,9 +17,7 @@ import com.ellerex.android.view.LoadingView;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,26 +31,13 @@ import app.accessibility.finder.AppUtils;
 import app.dialog.MessageDialog;
 import app.friend2.VipManager;
 import kotlin.Unit;
-import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
-public class VipTest {
-    static Backend backend;
+public class VipTest extends BackendTest {
     CheckActivity activity;
     LoadingView loading;
     List<BaseReq> weChat;
     final AtomicBoolean passed = new AtomicBoolean();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        TestSupport.serverDown();
-    }
 
     @Before
     public void open() {
@@ -84,6 +69,8 @@ public class VipTest {
         MessageDialog vip = TestSupport.waitForDialog(null);
         assertFalse(passed.get());
         assertEquals("开通VIP", vip.title.getText().toString());
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals("取消", vip.confirmButton.getText().toString());
         RecyclerView items = vip.findViewById(R.id.dialog_recycler_view);
         layout(vip);
         assertEquals(2, items.getChildCount());
@@ -129,6 +116,7 @@ public class VipTest {
         assertTrue(input.isShowing());
 
         field.setText("HELLO2026");
+        assertEquals(View.GONE, loading.getVisibility());
         input.confirmButton.performClick();
         MessageDialog confirm = TestSupport.waitForDialog(input);
         assertEquals("该邀请码时长为15天，价格为5.00元，现在是否使用？", TestSupport.messageOf(confirm));
