@@ -53,10 +53,8 @@ public class SettingsTest extends BackendTest {
             backend.data.getJSONArray("admins").add(AppUtils.getDeviceId());
         }
         RuntimeEnvironment.getApplication().onCreate();
-        TestSupport.waitUntil(() -> App.isAdmin() == admin);
-        // A plain user's role matches before init answers: let its answer land too.
-        Thread.sleep(300);
-        TestSupport.waitUntil(() -> true);
+        boolean contact = backend.data.getJSONObject("appConfig").getBooleanValue("enableContact");
+        TestSupport.waitUntil(() -> App.isAdmin() == admin && KVConfig.enableContact == contact);
     }
 
     static List<String> rows(SettingActivity activity) {
