@@ -1,7 +1,6 @@
 package standin;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -220,19 +219,18 @@ public final class Backend {
     }
 
     public JSONObject code(String id) {
-        for (Object code : data.getJSONArray("codes")) {
-            if (((JSONObject) code).getString("id").equals(id)) {
-                return (JSONObject) code;
-            }
-        }
-        return null;
+        return find("codes", id);
     }
 
     public JSONObject user(String id) {
-        JSONArray users = data.getJSONArray("users");
-        for (Object user : users) {
-            if (((JSONObject) user).getString("id").equals(id)) {
-                return (JSONObject) user;
+        return find("users", id);
+    }
+
+    /** The entry of the data's list whose id is the given one, or null. */
+    private JSONObject find(String list, String id) {
+        for (Object entry : data.getJSONArray(list)) {
+            if (((JSONObject) entry).getString("id").equals(id)) {
+                return (JSONObject) entry;
             }
         }
         return null;

@@ -143,7 +143,7 @@ public final class WeChat {
 
     private AccessibilityNodeInfo home() {
         AccessibilityNodeInfo root = node(null, null, false);
-        shadowOf(root).addChild(node("homeSearch", "搜索", true, this::search));
+        shadowOf(root).addChild(node("homeSearch", "搜索", true, () -> searchResults("")));
         shadowOf(root).addChild(node(null, "通讯录", true, () -> contacts(0)));
         for (Friend friend : friends.values()) {
             if (friend.unread) {
@@ -157,10 +157,6 @@ public final class WeChat {
             }
         }
         return root;
-    }
-
-    private AccessibilityNodeInfo search() {
-        return searchResults("");
     }
 
     private AccessibilityNodeInfo searchResults(String keyword) {

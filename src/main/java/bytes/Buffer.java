@@ -21,17 +21,4 @@ public final class Buffer {
         }
         size += byteCount;
     }
-
-    /** The buffered bytes, head first. */
-    public byte[] snapshot() {
-        byte[] out = new byte[(int) size];
-        int at = 0;
-        Segment segment = head;
-        while (segment != null && at < out.length) {
-            System.arraycopy(segment.data, segment.pos, out, at, segment.limit - segment.pos);
-            at += segment.limit - segment.pos;
-            segment = segment.next;
-        }
-        return out;
-    }
 }

@@ -46,7 +46,8 @@ class PostRequestTask(
                 // The timestamp goes inside the ciphertext as well as in the Timestamp header.
                 val encryptedPayload = CryptoUtils.encrypt(timestamp + "_" + payload, key)
                 val encryptedKey = RsaEncryptor.encrypt(key, AppConfig.serverKey(
-                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCniB5lZKzgwMtcXdpKgxJscXJ+T9QjrUTGlsR9\n5HkWmz1cBWUL+j4zzBRTqlioKqVKb94btt6Mz9NKQ99ccCp3Qq1x75S0vxDMBi5vYDDbJcNWVHvu\n8diVdZrCTa3ptidWgMSmYYppmp5ybj9TjaRhwZpwWaEtvBExL3+jaqKihQIDAQAB"))
+                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCniB5lZKzgwMtcXdpKgxJscXJ+T9QjrUTGlsR9\n5HkWmz1cBWUL+j4zzBRTqlioKqVKb94btt6Mz9NKQ99ccCp3Qq1x75S0vxDMBi5vYDDbJcNWVHvu\n8diVdZrCTa3ptidWgMSmYYppmp5ybj9TjaRhwZpwWaEtvBExL3+jaqKihQIDAQAB")
+                )
                 connection.setRequestProperty("Timestamp", timestamp)
                 // The encrypted key is URL-encoded to fit in a header value.
                 connection.setRequestProperty("Key", URLEncoder.encode(encryptedKey))

@@ -3,7 +3,7 @@ package com.ellerex.android;
 import static org.junit.Assert.assertEquals;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,7 +138,6 @@ public class CheckTest extends BackendTest {
         assertEquals(6, stored().size());
         assertTrue(stored().values().stream().noneMatch(ship -> ship == FriendShip.UN_CHECKED));
 
-        weChat.friends.get("Fay").remark = null;
         FriendStore.getInstance().saveFriends(List.of(friend("Amy", "amy01", FriendShip.NORMAL)));
         ShadowToast.reset();
         MessageDialog done = confirm("已经检测完成，是否重新检测？", () -> activity.onCheck(activity.getWindow().getDecorView()));
@@ -248,11 +247,7 @@ public class CheckTest extends BackendTest {
         assertEquals("请开启「悬浮窗」权限", ask.title.getText().toString());
         ask.cancelButton.performClick();
         assertEquals("未开启「悬浮窗」权限", ShadowToast.getTextOfLatestToast());
-        assertNotEquals(KVConfigTips(), TestSupport.messageOf((MessageDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()));
-    }
-
-    static String KVConfigTips() {
-        return com.ellerex.android.kv.KVConfig.checkFriendTips;
+        assertSame("the tips never show", ask, org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
 
     static List<String> tabsOf(CheckActivity activity) {

@@ -76,7 +76,13 @@ public class LibraryPartsTest {
         Buffer buffer = new Buffer();
         bytes.write(buffer, 2, 7);
         assertEquals(7, buffer.size);
-        assertArrayEquals("llo wor".getBytes(), buffer.snapshot());
+        StringBuilder written = new StringBuilder();
+        bytes.Segment segment = buffer.head;
+        do {
+            written.append(new String(segment.data, segment.pos, segment.limit - segment.pos, StandardCharsets.US_ASCII));
+            segment = segment.next;
+        } while (segment != buffer.head);
+        assertEquals("llo wor", written.toString());
     }
 
     @Test
