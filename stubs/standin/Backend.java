@@ -237,18 +237,19 @@ public final class Backend {
     }
 
     private static JSONObject ok(Object payload) {
-        JSONObject result = new JSONObject();
-        result.put("success", true);
-        result.put("code", "0");
-        result.put("data", payload);
-        return result;
+        return result(true, "data", payload);
     }
 
     private static JSONObject fail(String msg) {
+        return result(false, "msg", msg);
+    }
+
+    /** The answer {success, code, data or msg}. */
+    private static JSONObject result(boolean success, String field, Object value) {
         JSONObject result = new JSONObject();
-        result.put("success", false);
-        result.put("code", "1");
-        result.put("msg", msg);
+        result.put("success", success);
+        result.put("code", success ? "0" : "1");
+        result.put(field, value);
         return result;
     }
 
