@@ -10,15 +10,19 @@ public class WindowDragListener extends GestureDetector.SimpleOnGestureListener 
 {
 	public final GestureDetector gestureDetector;
 	public final WindowManager.LayoutParams layoutParams;
+	public final View view;
+	public final WindowManager windowManager;
 	public int startX, startY;
 
 	/**
-	 * windowManager is not stored; this class only changes layoutParams, and the caller must apply
-	 * them to the window.
+	 * Each drag step changes layoutParams and applies them to the view's window through
+	 * windowManager.
 	 */
 	public WindowDragListener(View view, WindowManager windowManager, WindowManager.LayoutParams params)
 	{
 		this.layoutParams = params;
+		this.view = view;
+		this.windowManager = windowManager;
 		gestureDetector = new GestureDetector(view.getContext(), this);
 	}
 
@@ -38,6 +42,7 @@ public class WindowDragListener extends GestureDetector.SimpleOnGestureListener 
 		// down 50, move 80 gives x 130.
 		layoutParams.x = (int) (moveEvent.getRawX() - downEvent.getRawX() + startX);
 		layoutParams.y = (int) (moveEvent.getRawY() - downEvent.getRawY() + startY);
+		windowManager.updateViewLayout(view, layoutParams);
 		return super.onScroll(downEvent, moveEvent, distanceX, distanceY);
 	}
 

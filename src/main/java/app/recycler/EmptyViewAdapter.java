@@ -29,6 +29,33 @@ public class EmptyViewAdapter
         actualAdapter = recyclerView.getAdapter();
         Objects.requireNonNull(actualAdapter, "The actualAdapter must not be null.");
         emptyAdapter = new EmptyAdapter();
+        // The placeholder stands in whenever the list adapter has no items.
+        EmptyObserver observer = new EmptyObserver();
+        actualAdapter.registerAdapterDataObserver(observer);
+        observer.onChanged();
+    }
+
+    public class EmptyObserver extends RecyclerView.AdapterDataObserver
+    {
+        @Override
+        public void onChanged()
+        {
+            RecyclerView.Adapter shown = actualAdapter.getItemCount() == 0 ? emptyAdapter : actualAdapter;
+            if (recyclerView.getAdapter() != shown)
+                recyclerView.setAdapter(shown);
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount)
+        {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount)
+        {
+            onChanged();
+        }
     }
 
     public static class EmptyViewHolder extends RecyclerView.ViewHolder

@@ -80,13 +80,7 @@ public abstract class BackgroundTask {
         view.setBackgroundColor(Color.parseColor("#E64340"));
         view.setPadding(AppUtils.dp(16), AppUtils.dp(8), AppUtils.dp(16), AppUtils.dp(8));
         WindowDragCallbacks drag = new WindowDragCallbacks(view, windowManager, params, this::stop, null);
-        view.setOnTouchListener((v, event) -> {
-            boolean handled = drag.onTouch(v, event);
-            if (stopView != null) {
-                windowManager.updateViewLayout(v, params);
-            }
-            return handled;
-        });
+        view.setOnTouchListener(drag);
         windowManager.addView(view, params);
         stopView = view;
     }

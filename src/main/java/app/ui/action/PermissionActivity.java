@@ -34,7 +34,7 @@ public class PermissionActivity extends BaseActivity {
     public static void checkVip$default(PermissionActivity activity, LoadingView loadingView, Function0 passListener, int mask, Object unused) {
         int loadingViewDefaulted = mask & 1;
         Objects.requireNonNull(activity);
-        VipManager.companion.checkFriend(activity, null, new PermissionRequestAction(activity, passListener));
+        VipManager.companion.checkFriend(activity, loadingViewDefaulted != 0 ? null : loadingView, new PermissionRequestAction(activity, passListener));
     }
 
     public final void runWithPermission(Function0 grantBlock) {

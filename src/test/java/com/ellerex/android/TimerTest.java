@@ -1,12 +1,14 @@
 package com.ellerex.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,6 +74,12 @@ public class TimerTest extends BackendTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_delete).performClick();
         assertEquals(1, activity.timerList.getItems().size());
         assertEquals("Bob", activity.timerList.getItems().get(0).getTarget());
+        TestSupport.layout(activity);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_delete).performClick();
+        TestSupport.layout(activity);
+        assertEquals("暂无数据", ((TextView) list.getChildAt(0)).getText().toString());
+        click("添加");
+        assertSame(activity.timerList.adapter, list.getAdapter());
     }
 
     @Test
@@ -130,6 +138,11 @@ public class TimerTest extends BackendTest {
             assertEquals(List.of("早上好"), weChat.friends.get("Amy").received);
             assertEquals("晚安", weChat.friends.get("Bob").received.get(1));
             View stop = TestSupport.stopControl(activity);
+            int x = stop.getViewRootImpl().mWindowAttributes.x;
+            stop.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+            stop.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 5, android.view.MotionEvent.ACTION_MOVE, 105, 55, 0));
+            stop.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 6, android.view.MotionEvent.ACTION_UP, 105, 55, 0));
+            assertEquals(x + 100, stop.getViewRootImpl().mWindowAttributes.x);
             stop.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
             stop.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
             TestSupport.waitUntil(() -> "运行结束".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(30));

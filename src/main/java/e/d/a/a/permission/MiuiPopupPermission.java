@@ -71,14 +71,12 @@ public class MiuiPopupPermission extends BasePermission {
 				ex.printStackTrace();
 				try {
 					intent = new Intent();
-					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					ComponentName comp = new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity");
 					intent.setComponent(comp);
 					context.startActivityForResult(intent, requestCode);
 				} catch (Exception exx) {
 					exx.printStackTrace();
 					intent = new Intent(Settings.ACTION_SETTINGS);
-					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivityForResult(intent, requestCode);
 				}
 			}
