@@ -7,7 +7,7 @@ import java.util.TimerTask;
 
 /**
  * A timeout watched by a background thread: between enter() and exit(), timedOut() runs once the
- * time is up, so a subclass can end the stalled operation (x closes its socket).
+ * time is up, so a subclass can end the stalled operation (SocketAsyncTimeout closes its socket).
  */
 public class AsyncTimeout extends Timeout {
     public static final Timer WATCHDOG = new Timer("AsyncTimeout watchdog", true);

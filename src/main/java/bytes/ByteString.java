@@ -21,12 +21,12 @@ public class ByteString {
     }
 
     /** Base64. */
-    public String a() {
+    public String base64() {
         return Base64.getEncoder().encodeToString(data);
     }
 
     /** Lowercase hex. */
-    public String d() {
+    public String hex() {
         char[] out = new char[data.length * 2];
         for (int i = 0; i < data.length; i++) {
             out[i * 2] = HEX[(data[i] >> 4) & 0xf];
@@ -36,7 +36,7 @@ public class ByteString {
     }
 
     /** These bytes with ASCII upper-case letters made lower-case. */
-    public ByteString i() {
+    public ByteString toAsciiLowercase() {
         byte[] lower = data.clone();
         for (int i = 0; i < lower.length; i++) {
             if (lower[i] >= 'A' && lower[i] <= 'Z') {
@@ -51,12 +51,12 @@ public class ByteString {
     }
 
     /** The bytes, without a copy. */
-    public byte[] e() {
+    public byte[] internalArray() {
         return data;
     }
 
     /** The byte at pos. */
-    public byte f(int pos) {
+    public byte getByte(int pos) {
         return data[pos];
     }
 
@@ -93,6 +93,6 @@ public class ByteString {
 
     @Override
     public String toString() {
-        return "[size=" + size() + " hex=" + d() + "]";
+        return "[size=" + size() + " hex=" + hex() + "]";
     }
 }

@@ -18,14 +18,14 @@ public final class SegmentedByteString extends ByteString {
     public final transient int[] directory;
     public final transient byte[][] segments;
 
-    public SegmentedByteString(byte[][] segments2, int[] directory2) {
+    public SegmentedByteString(byte[][] segments, int[] directory) {
         // The inherited data is only a placeholder; every override here reads segments and
         // directory.
         super(ByteString.EMPTY.data);
-        Intrinsics.checkNotNullParameter(segments2, "segments");
-        Intrinsics.checkNotNullParameter(directory2, "directory");
-        this.segments = segments2;
-        this.directory = directory2;
+        Intrinsics.checkNotNullParameter(segments, "segments");
+        Intrinsics.checkNotNullParameter(directory, "directory");
+        this.segments = segments;
+        this.directory = directory;
     }
 
     @Override // ByteString
@@ -47,18 +47,18 @@ public final class SegmentedByteString extends ByteString {
     }
 
     @Override // ByteString
-    public String a() {
-        return toByteString().a();
+    public String base64() {
+        return toByteString().base64();
     }
 
     @Override // ByteString
-    public String d() {
-        return toByteString().d();
+    public String hex() {
+        return toByteString().hex();
     }
 
     @Override // ByteString
-    public ByteString i() {
-        return toByteString().i();
+    public ByteString toAsciiLowercase() {
+        return toByteString().toAsciiLowercase();
     }
 
     @Override // ByteString
@@ -68,12 +68,12 @@ public final class SegmentedByteString extends ByteString {
     }
 
     @Override // ByteString
-    public byte[] e() {
-        return l();
+    public byte[] internalArray() {
+        return toByteArray();
     }
 
     @Override // ByteString
-    public byte f(int pos) {
+    public byte getByte(int pos) {
         // Checks that pos names one byte inside the string before locating its segment.
         AppUtils.checkOffsetAndCount(this.directory[this.segments.length - 1], pos, 1L);
         int segment = AppUtils.segmentIndex(this, pos);
@@ -157,7 +157,7 @@ public final class SegmentedByteString extends ByteString {
         if (result != 0) {
             return result;
         }
-        int result2 = 1;
+        int hash = 1;
         int segmentCount = this.segments.length;
         int pos = 0;
         int s = 0;
@@ -168,28 +168,29 @@ public final class SegmentedByteString extends ByteString {
             int segmentSize = nextSegmentOffset - s;
             for (int i = segmentPos; i < segmentPos + segmentSize; i++) {
                 // Same 31-based polynomial over the flat bytes, starting from 1.
-                result2 = (result2 * 31) + segment[i];
+                hash = (hash * 31) + segment[i];
             }
             pos++;
             s = nextSegmentOffset;
         }
-        this.hashCode = result2;
-        return result2;
+        this.hashCode = hash;
+        return hash;
     }
 
     // Copies all segments into one contiguous array.
-    public byte[] l() {
+    public byte[] toByteArray() {
         byte[] result = new byte[size()];
         int segmentCount = this.segments.length;
         int pos = 0;
         int s = 0;
-        int s2 = 0;
+        int resultPos = 0;
         while (pos < segmentCount) {
             int segmentPos = this.directory[segmentCount + pos];
             int nextSegmentOffset = this.directory[pos];
-            // s2 is the write position in result; s is the logical start of the current segment.
-            ArraysKt.copyInto(this.segments[pos], result, s2, segmentPos, segmentPos + (nextSegmentOffset - s));
-            s2 += nextSegmentOffset - s;
+            // resultPos is the write position in result; s is the logical start of the current
+            // segment.
+            ArraysKt.copyInto(this.segments[pos], result, resultPos, segmentPos, segmentPos + (nextSegmentOffset - s));
+            resultPos += nextSegmentOffset - s;
             pos++;
             s = nextSegmentOffset;
         }
@@ -229,7 +230,7 @@ public final class SegmentedByteString extends ByteString {
     }
 
     public final ByteString toByteString() {
-        return new ByteString(l());
+        return new ByteString(toByteArray());
     }
 
     @Override // ByteString

@@ -3,7 +3,6 @@ package app.network;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import app.dialog.MessageDialog;
@@ -15,32 +14,26 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
 public final class ApkDownloadTask implements Runnable {
-    public final Context $context;
-    public final AppReleaseInfo $releaseInfo;
+    public final Context context;
+    public final AppReleaseInfo releaseInfo;
 
-    public ApkDownloadTask(Context context, AppReleaseInfo appReleaseInfo) {
-        this.$context = context;
-        this.$releaseInfo = appReleaseInfo;
+    public ApkDownloadTask(Context context, AppReleaseInfo releaseInfo) {
+        this.context = context;
+        this.releaseInfo = releaseInfo;
     }
 
     @Override
     public final void run() {
-        Context context = this.$context;
-        AppReleaseInfo appReleaseInfo = this.$releaseInfo;
-        Intrinsics.checkNotNullParameter(context, "$context");
-        Intrinsics.checkNotNullParameter(appReleaseInfo, "$releaseInfo");
-        UpdateChecker.Companion companion = UpdateChecker.Companion;
-        String downloadUrl = appReleaseInfo.getDownloadUrl();
+        String downloadUrl = releaseInfo.getDownloadUrl();
         Intrinsics.checkNotNull(downloadUrl);
         String absolutePath = new File(context.getCacheDir(), "ellerex.apk").getAbsolutePath();
         MessageDialog messageDialog = new MessageDialog(context);
         messageDialog.setTitle("正在下载");
-        messageDialog.cancelButton.setVisibility(8);
-        messageDialog.actionDivider.setVisibility(8);
-        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_view_progress, (ViewGroup) null);
-        View findViewById = inflate.findViewById(R.id.dialog_progress_bar);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.dialog_progress_bar)");
-        ProgressBar progressBar = (ProgressBar) findViewById;
+        messageDialog.cancelButton.setVisibility(View.GONE);
+        messageDialog.actionDivider.setVisibility(View.GONE);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_view_progress, null);
+        ProgressBar progressBar = inflate.findViewById(R.id.dialog_progress_bar);
+        Intrinsics.checkNotNullExpressionValue(progressBar, "view.findViewById(R.id.dialog_progress_bar)");
         messageDialog.setCustomView(inflate);
         messageDialog.show();
         ButtonEnableBinder buttonEnableBinder = new ButtonEnableBinder(messageDialog);

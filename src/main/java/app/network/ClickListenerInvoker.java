@@ -4,7 +4,6 @@ import android.view.View;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickListenerInvoker implements View.OnClickListener {
     public final Function0<Unit> clickListener;
@@ -15,8 +14,6 @@ public final class ClickListenerInvoker implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Function0<Unit> clickListener = this.clickListener;
-        Intrinsics.checkNotNullParameter(clickListener, "$clickListener");
         clickListener.invoke();
     }
 }

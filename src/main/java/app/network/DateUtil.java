@@ -21,10 +21,10 @@ public final class DateUtil {
         itemCal.setTimeInMillis(timestamp.longValue());
         // Midnight of today
         Calendar calendar = Calendar.getInstance();
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         // Distance from today's midnight in days
         float diff = ((float) (itemCal.getTimeInMillis() - calendar.getTimeInMillis())) * 1.0f / DAY_MILLIS;
         if (-2.0f <= diff && diff < -1.0f) {

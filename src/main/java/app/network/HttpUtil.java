@@ -33,26 +33,18 @@ public final class HttpUtil {
     public static final class Companion {
         /** Writes the body to the connection and reads the whole response as UTF-8 text. */
         public static String postAndReadText(HttpURLConnection conn, String body) throws IOException {
-            OutputStream it = conn.getOutputStream();
+            OutputStream output = conn.getOutputStream();
             Charset charset = Charsets.UTF_8;
             byte[] bytes = body.getBytes(charset);
             Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
-            it.write(bytes);
+            output.write(bytes);
             InputStream inputStream = conn.getInputStream();
             Intrinsics.checkNotNullExpressionValue(inputStream, "conn.inputStream");
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, charset);
-            BufferedReader bufferedReader;
-            if (((Object) inputStreamReader) instanceof BufferedReader) {
-                bufferedReader = (BufferedReader) (Object) inputStreamReader;
-            } else {
-                bufferedReader = new BufferedReader(inputStreamReader, 8192);
-            }
+            BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
             String result;
             try {
-                Intrinsics.checkNotNullParameter(bufferedReader, "$this$readText");
                 StringWriter buffer = new StringWriter();
-                Intrinsics.checkNotNullParameter(bufferedReader, "$this$copyTo");
-                Intrinsics.checkNotNullParameter(buffer, "out");
                 char[] chars = new char[8192];
                 while (true) {
                     int read = bufferedReader.read(chars);

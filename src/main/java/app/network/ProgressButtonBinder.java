@@ -7,19 +7,19 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ProgressButtonBinder extends Lambda<Unit> implements Function1<String, Unit> {
-    public final MessageDialog $button;
+    public final MessageDialog dialog;
 
     public ProgressButtonBinder(MessageDialog messageDialog) {
         super(1);
-        this.$button = messageDialog;
+        this.dialog = messageDialog;
     }
 
     @Override
     public final Unit invoke(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        this.$button.confirmButton.setEnabled(false);
-        this.$button.confirmButton.setAlpha(0.3f);
-        this.$button.confirmButton.setText(it);
+        this.dialog.confirmButton.setEnabled(false);
+        this.dialog.confirmButton.setAlpha(0.3f);
+        this.dialog.confirmButton.setText(it);
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.network;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import app.accessibility.finder.AppUtils;
 import app.dialog.MessageDialog;
@@ -19,40 +20,36 @@ import kotlin.text.StringsKt;
 import java.util.List;
 
 public final class UpdateCheckCallback extends Lambda<Unit> implements Function1<Response<AppReleaseInfo>, Unit> {
-    public final Context $context;
-    public final Function1<String, Unit> $doNext;
+    public final Context context;
+    public final Function1<String, Unit> doNext;
 
     @SuppressWarnings("unchecked")
     public UpdateCheckCallback(Function1<? super String, Unit> doNext, Context context) {
         super(1);
-        this.$doNext = (Function1<String, Unit>) doNext;
-        this.$context = context;
+        this.doNext = (Function1<String, Unit>) doNext;
+        this.context = context;
     }
 
     @Override
     public final Unit invoke(Response<AppReleaseInfo> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         if (!it.getSuccess()) {
-            Function1<String, Unit> resultCallback = this.$doNext;
             String msg = it.getMsg();
             if (msg == null) {
                 msg = "网络状态不佳，请重试";
             }
-            resultCallback.invoke(msg);
+            doNext.invoke(msg);
             return Unit.INSTANCE;
         }
         AppReleaseInfo data = it.getData();
         String latestTag = data != null ? data.getLatestVersion() : null;
         if (latestTag == null) {
-            this.$doNext.invoke("数据格式错误");
+            doNext.invoke("数据格式错误");
             return Unit.INSTANCE;
         }
-        Function1<String, Unit> doNext = this.$doNext;
-        Context context = this.$context;
         if (StringsKt.isBlank(latestTag)) {
-            String str = "未找到最新版本";
             AppLog.warn(UpdateChecker.TAG, "未找到最新版本");
-            doNext.invoke(str);
+            doNext.invoke("未找到最新版本");
             return Unit.INSTANCE;
         }
         String currentVersion = AppUtils.getCurrentVersion();
@@ -60,10 +57,9 @@ public final class UpdateCheckCallback extends Lambda<Unit> implements Function1
         boolean needUpgrade = false;
         if (!TextUtils.isEmpty(latestTag)) {
             try {
-                String currentVersion2 = AppUtils.getCurrentVersion();
-                Intrinsics.checkNotNullExpressionValue(currentVersion2, "currentVersion");
-                List<String> currentParts = StringsKt.split((CharSequence) currentVersion2, new String[]{"."}, false, 0);
-                List<String> latestParts = StringsKt.split((CharSequence) latestTag, new String[]{"."}, false, 0);
+                Intrinsics.checkNotNullExpressionValue(currentVersion, "currentVersion");
+                List<String> currentParts = StringsKt.split(currentVersion, new String[]{"."}, false, 0);
+                List<String> latestParts = StringsKt.split(latestTag, new String[]{"."}, false, 0);
                 int length = Math.max(currentParts.size(), latestParts.size());
                 IntProgression range = new IntRange(0, length);
                 int last = range.getLast();
@@ -96,18 +92,15 @@ public final class UpdateCheckCallback extends Lambda<Unit> implements Function1
         }
         if (needUpgrade) {
             AppLog.info(UpdateChecker.TAG, "当前版本(" + currentVersion + ")不是最新版本(" + latestTag + ")，需要更新");
-            UpdateChecker.Companion companion2 = UpdateChecker.Companion;
-            AppReleaseInfo appReleaseInfo = data;
             MessageDialog messageDialog = new MessageDialog(context);
             messageDialog.setTitle("发现新版本");
-            messageDialog.setMessage(appReleaseInfo.getLatestVersionTips());
-            messageDialog.message.setGravity(17);
-            messageDialog.showConfirmButton("快速更新", new ApkDownloadTask(context, appReleaseInfo));
+            messageDialog.setMessage(data.getLatestVersionTips());
+            messageDialog.message.setGravity(Gravity.CENTER);
+            messageDialog.showConfirmButton("快速更新", new ApkDownloadTask(context, data));
             messageDialog.show();
         } else {
             AppLog.info(UpdateChecker.TAG, "当前已经是最新版本(" + latestTag + ")，无需更新");
-            String str = null;
-            doNext.invoke(str);
+            doNext.invoke(null);
         }
         return Unit.INSTANCE;
     }

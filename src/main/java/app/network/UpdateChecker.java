@@ -16,18 +16,18 @@ public final class UpdateChecker {
     public static final String TAG = "k";
 
     public static final class Companion {
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
 
         /** Returns the numeric version part at the index, or 0 when the index is out of range. */
         public final int versionPartAt(List<String> parts, int index) {
-            String str;
+            String part;
             if (index >= 0 && index <= CollectionsKt.getLastIndex(parts)) {
-                str = parts.get(index);
+                part = parts.get(index);
             } else {
-                str = "0";
+                part = "0";
             }
-            return Integer.parseInt(str);
+            return Integer.parseInt(part);
         }
 
         public final void checkUpdate(Context context, Function1<? super String, Unit> doNext) {
@@ -36,7 +36,6 @@ public final class UpdateChecker {
             UpdateCheckCallback listener = new UpdateCheckCallback(doNext, context);
             Intrinsics.checkNotNullParameter(listener, "listener");
             AppReleaseCallback callback = new AppReleaseCallback();
-            HttpUtil.Companion companion = HttpUtil.Companion;
             HttpUtil.Companion.requestApi("api/app/latest-release", null, false, callback, listener);
         }
     }

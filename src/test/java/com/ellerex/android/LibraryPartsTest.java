@@ -35,7 +35,7 @@ import app.tls.PeerCertificates;
 import bytes.Buffer;
 import bytes.ByteString;
 import bytes.SegmentedByteString;
-import bytes.x;
+import bytes.SocketAsyncTimeout;
 import e.d.a.a.log.AppLog;
 import e.d.a.a.log.CompositeLogger;
 import e.d.a.a.log.ContextLogger;
@@ -60,9 +60,9 @@ public class LibraryPartsTest {
         SegmentedByteString bytes = segmented();
         ByteString flat = new ByteString(HELLO);
         assertEquals(11, bytes.size());
-        assertEquals('h', bytes.f(0));
-        assertEquals('o', bytes.f(4));
-        assertEquals('d', bytes.f(10));
+        assertEquals('h', bytes.getByte(0));
+        assertEquals('o', bytes.getByte(4));
+        assertEquals('d', bytes.getByte(10));
         assertEquals(flat, bytes);
         assertEquals(bytes, flat);
         assertEquals(flat.hashCode(), bytes.hashCode());
@@ -71,7 +71,7 @@ public class LibraryPartsTest {
         assertTrue(bytes.rangeEquals(3, "lo wor".getBytes(), 0, 6));
         assertFalse(bytes.rangeEquals(3, "lo war".getBytes(), 0, 6));
         assertFalse(bytes.rangeEquals(8, "rld!".getBytes(), 0, 4));
-        assertArrayEquals(HELLO, bytes.e());
+        assertArrayEquals(HELLO, bytes.internalArray());
 
         Buffer buffer = new Buffer();
         bytes.write(buffer, 2, 7);
@@ -88,7 +88,7 @@ public class LibraryPartsTest {
     @Test
     public void socketTimeoutClosesTheSocket() throws Exception {
         try (ServerSocket server = new ServerSocket(0); Socket socket = new Socket("127.0.0.1", server.getLocalPort())) {
-            x timeout = new x(socket);
+            SocketAsyncTimeout timeout = new SocketAsyncTimeout(socket);
             timeout.timeout(50, TimeUnit.MILLISECONDS);
             timeout.enter();
             long end = System.currentTimeMillis() + 5000;

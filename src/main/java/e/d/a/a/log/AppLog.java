@@ -8,7 +8,7 @@ public class AppLog {
 	 * Built on the first use of AppLog, so it captures whatever AppUtils.context holds at that
 	 * moment.
 	 */
-	public static Logger2 logger = new CompositeLogger(new LogcatLogger(), new ContextLogger(AppUtils.context));
+	public static Logger logger = new CompositeLogger(new LogcatLogger(), new ContextLogger(AppUtils.context));
 
 	public static void info(String tag, String msg) {
 		logger.log(LogLevel.INFO, tag, msg, null);

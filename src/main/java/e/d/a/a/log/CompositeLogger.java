@@ -6,11 +6,11 @@ import java.util.List;
 /**
  * Fans each line out to every wrapped logger, in constructor order.
  */
-public class CompositeLogger implements Logger2 {
+public class CompositeLogger implements Logger {
 
-	public final List<Logger2> loggers;
+	public final List<Logger> loggers;
 
-	public CompositeLogger(Logger2... loggers) {
+	public CompositeLogger(Logger... loggers) {
 		// Fixed-size list backed by the argument array.
 		this.loggers = Arrays.asList(loggers);
 	}
@@ -18,7 +18,7 @@ public class CompositeLogger implements Logger2 {
 	@Override
 	public void log(LogLevel logLevel, String tag, String msg, Throwable e) {
 		// An exception thrown by one logger stops the rest from receiving the line.
-		for (Logger2 logger : loggers) {
+		for (Logger logger : loggers) {
 			logger.log(logLevel, tag, msg, e);
 		}
 	}

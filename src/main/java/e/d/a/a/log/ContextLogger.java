@@ -14,7 +14,7 @@ import java.util.Locale;
  * Appends each line to app.log in the context's files folder, so a log can be read back from the
  * device. With no context it writes nothing.
  */
-public class ContextLogger implements Logger2 {
+public class ContextLogger implements Logger {
 	public final File file;
 
 	public ContextLogger(Context context) {

@@ -2,7 +2,7 @@ package e.d.a.a.log;
 
 import android.util.Log;
 
-public class LogcatLogger implements Logger2 {
+public class LogcatLogger implements Logger {
 	@Override
 	public void log(LogLevel logLevel, String tag, String msg, Throwable e) {
 		// Every tag gets the same prefix, so all of this app's lines can be filtered together.

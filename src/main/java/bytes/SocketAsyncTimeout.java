@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Timeout for a socket: when the deadline passes, the socket is closed to end the stalled I/O.
  */
-public final class x extends AsyncTimeout {
+public final class SocketAsyncTimeout extends AsyncTimeout {
     public final Socket socket;
 
-    public x(Socket socket2) {
-        Intrinsics.checkNotNullParameter(socket2, "socket");
-        this.socket = socket2;
+    public SocketAsyncTimeout(Socket socket) {
+        Intrinsics.checkNotNullParameter(socket, "socket");
+        this.socket = socket;
     }
 
     @Override // AsyncTimeout
@@ -36,15 +36,15 @@ public final class x extends AsyncTimeout {
         try {
             this.socket.close();
         } catch (Exception e) {
-            o.logger.log(Level.WARNING, "Failed to close timed out socket " + this.socket, e);
-        } catch (AssertionError e2) {
+            BytesLogger.logger.log(Level.WARNING, "Failed to close timed out socket " + this.socket, e);
+        } catch (AssertionError e) {
             // Only this known Android getsockname AssertionError is logged and swallowed; any
             // other is rethrown.
-            if (AppUtils.isAndroidGetsocknameError(e2)) {
-                o.logger.log(Level.WARNING, "Failed to close timed out socket " + this.socket, e2);
+            if (AppUtils.isAndroidGetsocknameError(e)) {
+                BytesLogger.logger.log(Level.WARNING, "Failed to close timed out socket " + this.socket, e);
                 return;
             }
-            throw e2;
+            throw e;
         }
     }
 }

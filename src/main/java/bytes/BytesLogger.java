@@ -3,6 +3,6 @@ package bytes;
 import java.util.logging.Logger;
 
 /** The logger of the bytes package. */
-public final class o {
+public final class BytesLogger {
     public static final Logger logger = Logger.getLogger("bytes");
 }
