@@ -2,7 +2,10 @@ package app.friend2;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import app.accessibility.finder.AppUtils;
@@ -31,11 +34,11 @@ final class CheckCodeResponseHandler extends Lambda implements Function1 {
     private final Function0<Unit> onFail;
     private final Function0<Unit> onSuccess;
 
-    CheckCodeResponseHandler(final Context $context, final Dialog $dialog, final String $code, final Function0 onSuccess, final Function0<Unit> onFail) {
+    CheckCodeResponseHandler(final Context context, final Dialog dialog, final String code, final Function0 onSuccess, final Function0<Unit> onFail) {
         super(1);
-        this.context = $context;
-        this.dialog = $dialog;
-        this.code = $code;
+        this.context = context;
+        this.dialog = dialog;
+        this.code = code;
         this.onSuccess = onSuccess;
         this.onFail = onFail;
     }
@@ -50,16 +53,14 @@ final class CheckCodeResponseHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         // On failure the input dialog is left as it is, so another code can be entered.
         if (!it.getSuccess()) {
-            final Context context = this.context;
-            String it2 = it.getMsg();
+            String msg = it.getMsg();
             Intrinsics.checkNotNullParameter(context, "context");
-            if (it2 == null) {
-                it2 = "网络状态不佳，请重试";
+            if (msg == null) {
+                msg = "网络状态不佳，请重试";
             }
-            Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(it2, "text");
-            final Toast toast = Toast.makeText(context, it2, 1);
-            toast.setGravity(17, 0, 0);
+            Intrinsics.checkNotNullParameter(msg, "text");
+            final Toast toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             return;
         }
@@ -68,25 +69,20 @@ final class CheckCodeResponseHandler extends Lambda implements Function1 {
         // A successful response must carry both vipDay and price. A missing value throws here
         // instead of showing the dialog.
         Intrinsics.checkNotNull(day);
-        final int intValue = day;
-        final CheckCodeVO data2 = it.getData();
-        final Long price = (data2 != null) ? data2.getPrice() : null;
+        final Long price = (data != null) ? data.getPrice() : null;
         Intrinsics.checkNotNull(price);
-        final long longValue = price;
         final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append((CharSequence) "该邀请码时长为");
-        // Colour -65536 is opaque red. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the text appended
-        // afterwards does not inherit the style.
-        spannableStringBuilder.append((CharSequence) String.valueOf(intValue), new TextColorSpan(-65536, true), 33);
-        spannableStringBuilder.append((CharSequence) "天，价格为");
-        spannableStringBuilder.append((CharSequence) AppUtils.formatPrice(longValue), new TextColorSpan(-65536, true), 33);
-        spannableStringBuilder.append((CharSequence) "元，现在是否使用？");
-        final Context context2 = this.context;
+        spannableStringBuilder.append("该邀请码时长为");
+        // SPAN_EXCLUSIVE_EXCLUSIVE, so the text appended afterwards does not inherit the red bold
+        // style.
+        spannableStringBuilder.append(String.valueOf(day), new TextColorSpan(Color.RED, true), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.append("天，价格为");
+        spannableStringBuilder.append(AppUtils.formatPrice(price), new TextColorSpan(Color.RED, true), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.append("元，现在是否使用？");
         final DismissAndSubmit dismissAndSubmit = new DismissAndSubmit(this.dialog, this.context, this.code, this.onSuccess, this.onFail);
-        Intrinsics.checkNotNullParameter(context2, "context");
-        final MessageDialog messageDialog = new MessageDialog(context2);
+        final MessageDialog messageDialog = new MessageDialog(context);
         // A null title leaves only the message.
-        messageDialog.setTitle((CharSequence) null);
+        messageDialog.setTitle(null);
         messageDialog.message.setText(spannableStringBuilder);
         Outlined.applyMessageGravity(messageDialog, messageDialog.message);
         // Confirm runs DismissAndSubmit through DialogDismissAction. DismissAndSubmit then closes

@@ -27,16 +27,16 @@ final class CodeInputHandler extends Lambda implements Function2 {
     final Function0<Unit> onSuccess;
     final Function0<Unit> onFail;
 
-    CodeInputHandler(final Context $context, final Function0<Unit> onSuccess, final Function0<Unit> onFail) {
+    CodeInputHandler(final Context context, final Function0<Unit> onSuccess, final Function0<Unit> onFail) {
         super(2);
-        this.context = $context;
+        this.context = context;
         this.onSuccess = onSuccess;
         this.onFail = onFail;
     }
 
     @Override
-    public Object invoke(final Object o, final Object o2) {
-        invoke((Dialog) o, (String) o2);
+    public Object invoke(final Object dialog, final Object input) {
+        invoke((Dialog) dialog, (String) input);
         return Unit.INSTANCE;
     }
 
@@ -52,7 +52,6 @@ final class CodeInputHandler extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(checkCodeResponseHandler, "listener");
         final Map params = MapsKt.mapOf(new Pair<>("deviceId", AppUtils.getDeviceId()), new Pair<>("code", input));
         final CheckCodeCallback checkCodeCallback = new CheckCodeCallback();
-        final HttpUtil.Companion companion = HttpUtil.Companion;
         HttpUtil.Companion.requestApi("api/code/check", params, true, checkCodeCallback, checkCodeResponseHandler);
     }
 }

@@ -32,14 +32,9 @@ final class DismissAndSubmit extends Lambda implements Function0 {
         // Dismissed before the request, so the input dialog does not stay on screen while the
         // order is pending.
         this.dialog.dismiss();
-        final VipManager.Companion companion = VipManager.companion;
-        final Context $context = this.context;
-        final String code = this.code;
-        final Function0<Unit> onSuccess = this.onSuccess;
-        final Function0<Unit> onFail = this.onFail;
         // onSuccess goes in as onStart and onFail as onResult, so onSuccess runs before the
         // request is even sent.
-        VipManager.Companion.submitVipOrder(companion, $context, null, code, onSuccess, onFail);
+        VipManager.Companion.submitVipOrder(VipManager.companion, context, null, code, onSuccess, onFail);
         return Unit.INSTANCE;
     }
 }

@@ -65,9 +65,9 @@ public class ReplyStore {
 
     public static List<String> getReplyTargetList() {
         List<String> targetList = new ArrayList<>();
-        String str = prefs.getString("reply-target-list", null);
-        if (str != null) {
-            targetList.addAll(JsonHelper.parseList(str, String.class));
+        String json = prefs.getString("reply-target-list", null);
+        if (json != null) {
+            targetList.addAll(JsonHelper.parseList(json, String.class));
         }
         return Collections.unmodifiableList(targetList);
     }

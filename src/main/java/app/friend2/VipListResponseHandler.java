@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -33,10 +33,10 @@ final class VipListResponseHandler extends Lambda implements Function1 {
     private final Function0<Unit> onCancel;
     private final Function0<Unit> onClose;
 
-    VipListResponseHandler(final Function0<Unit> onClose, final Context $context, final Function0<Unit> onCancel) {
+    VipListResponseHandler(final Function0<Unit> onClose, final Context context, final Function0<Unit> onCancel) {
         super(1);
         this.onClose = onClose;
-        this.context = $context;
+        this.context = context;
         this.onCancel = onCancel;
     }
 
@@ -49,62 +49,55 @@ final class VipListResponseHandler extends Lambda implements Function1 {
     public final void invoke(final Response<VipVO> vipResponse) {
         Intrinsics.checkNotNullParameter(vipResponse, "it");
         // onClose runs on every response, success or failure, before anything else is shown.
-        final Function0<Unit> onClose = this.onClose;
         if (onClose != null) {
             onClose.invoke();
         }
         if (!vipResponse.getSuccess()) {
-            final Context context = this.context;
             String msg = vipResponse.getMsg();
             Intrinsics.checkNotNullParameter(context, "context");
             if (msg == null) {
                 msg = "网络状态不佳，请重试";
             }
-            Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(msg, "text");
-            final Toast toast = Toast.makeText(context, msg, 1);
-            toast.setGravity(17, 0, 0);
+            final Toast toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else {
             final VipVO data = vipResponse.getData();
             // A successful response must carry data; null throws here.
-            Intrinsics.checkNotNull((Object) data);
-            final MessageDialog customView = new MessageDialog(this.context);
-            final Context dialogContext = this.context;
-            final Function0<Unit> cancelAction = this.onCancel;
-            final Function0<Unit> closeAction = this.onClose;
-            customView.setTitle((CharSequence) data.getTitle());
-            final View inflate = LayoutInflater.from(dialogContext).inflate(R.layout.dialog_vip_panel, (ViewGroup) null);
-            final TextView textView = (TextView) inflate.findViewById(R.id.dialog_description);
+            Intrinsics.checkNotNull(data);
+            final MessageDialog customView = new MessageDialog(context);
+            customView.setTitle(data.getTitle());
+            final View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_vip_panel, null);
+            final TextView textView = inflate.findViewById(R.id.dialog_description);
             if (textView != null) {
                 final String description = data.getDescription();
                 // A null or empty description hides the text view, so no blank gap remains.
-                if (TextUtils.isEmpty((CharSequence) description)) {
+                if (TextUtils.isEmpty(description)) {
                     textView.setVisibility(View.GONE);
                 } else {
-                    textView.setText((CharSequence) description);
+                    textView.setText(description);
                     textView.setVisibility(View.VISIBLE);
                 }
             }
-            final TextView textView2 = (TextView) inflate.findViewById(R.id.dialog_input_code);
-            if (textView2 != null) {
-                final TextView it = textView2;
+            final TextView inputCodeView = inflate.findViewById(R.id.dialog_input_code);
+            if (inputCodeView != null) {
                 // The invite-code entry and every list item get the same dialog and both
                 // callbacks.
-                it.setOnClickListener(new InviteCodeClickListener(customView, dialogContext, cancelAction, closeAction));
+                inputCodeView.setOnClickListener(new InviteCodeClickListener(customView, context, onCancel, onClose));
             }
-            final MaxHeightRecyclerView maxHeightRecyclerView = (MaxHeightRecyclerView) inflate.findViewById(R.id.dialog_recycler_view);
+            final MaxHeightRecyclerView maxHeightRecyclerView = inflate.findViewById(R.id.dialog_recycler_view);
             // Caps the list at three fifths of the screen height, e.g. 1200 px on a 2000 px
             // screen. Longer lists scroll.
             maxHeightRecyclerView.setMaxHeight(AppUtils.screenHeight * 3 / 5);
-            BoundListAdapter.create(maxHeightRecyclerView, R.layout.dialog_vip_item, new VipItemBinder(customView, dialogContext, cancelAction, closeAction))
+            BoundListAdapter.create(maxHeightRecyclerView, R.layout.dialog_vip_item, new VipItemBinder(customView, context, onCancel, onClose))
                     .replaceAll(data.getItems());
             customView.setCustomView(inflate);
             // The confirm slot is relabelled "取消" in grey and wired to DismissRunnable, so it
             // serves as the cancel button.
-            final TextView view2 = customView.showConfirmButton(null, new DismissRunnable(customView));
-            view2.setText((CharSequence) "取消");
-            view2.setTextColor(Color.parseColor("#999999"));
+            final TextView cancelButton = customView.showConfirmButton(null, new DismissRunnable(customView));
+            cancelButton.setText("取消");
+            cancelButton.setTextColor(Color.parseColor("#999999"));
             customView.show();
         }
     }

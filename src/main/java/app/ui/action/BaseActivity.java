@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.ellerex.android.R;
@@ -36,19 +37,17 @@ public class BaseActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         int color = getColor(R.color.colorPrimary);
         Window window = getWindow();
-        // Clears FLAG_TRANSLUCENT_STATUS (0x04000000) and sets FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-        // (Integer.MIN_VALUE). The status bar color below takes effect only with these flags.
-        window.clearFlags(67108864);
-        window.addFlags(Integer.MIN_VALUE);
+        // The status bar color below takes effect only with these flags.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(color);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK and 25 is KEYCODE_VOLUME_DOWN.
-        if (keyCode != 4) {
-            if (keyCode == 25) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
                 // Installs the default config service if none is set; with it, the config page
                 // cannot open, so only an error is logged.
                 if (ConfigServiceLocator.service == null) {
@@ -71,7 +70,7 @@ public class BaseActivity extends Activity {
                     ThreadUtils.runOnUiThreadDelayed(300, ExitAppRunnable.INSTANCE);
                 } else {
                     String text = Intrinsics.stringPlus("\u518d\u6309\u4e00\u6b21\u9000\u51fa", searchController.activity.getString(R.string.app_name));
-                    Toast.makeText(AppUtils.context, text, 0).show();
+                    Toast.makeText(AppUtils.context, text, Toast.LENGTH_SHORT).show();
                     searchController.running = true;
                     ThreadUtils.runOnUiThreadDelayed(2000, new ResetRunningRunnable(searchController));
                 }
@@ -91,7 +90,7 @@ public class BaseActivity extends Activity {
     }
 
     public final void showToast(String text) {
-        Toast.makeText(this, text, 0).show();
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     public final void onSettingClick(View view) {
@@ -101,11 +100,11 @@ public class BaseActivity extends Activity {
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        View findViewById = findViewById(R.id.back);
-        if (findViewById != null) {
+        View back = findViewById(R.id.back);
+        if (back != null) {
             // Any layout that contains a view with id back gets this listener; layouts without one
             // are left alone.
-            findViewById.setOnClickListener(new FinishClickListener(this));
+            back.setOnClickListener(new FinishClickListener(this));
         }
     }
 }

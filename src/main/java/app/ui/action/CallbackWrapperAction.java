@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
 public final class CallbackWrapperAction
     extends Lambda implements Function0 {
   public final Function0<Unit> action;
-  public CallbackWrapperAction(Function0<Unit> aVar) {
+  public CallbackWrapperAction(Function0<Unit> action) {
     super(0);
-    this.action = aVar;
+    this.action = action;
   }
   @Override
   public Object invoke() {

@@ -1,16 +1,15 @@
 package app.ui.action;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.ellerex.android.activity.CheckActivity;
-import com.ellerex.android.enums.FriendShip;
 
 import java.util.List;
 
 import app.accessibility.finder.AppUtils;
 import app.task.Callback;
 import app.friend2.FriendStore;
-import kotlin.Pair;
 
 /**
  * Handles the end of a friend scan: stores the result, dismisses the loading view and shows a
@@ -25,16 +24,14 @@ public final class CheckCompletedCallback implements Callback {
 
     @Override
     public final void onCompleted(Object obj) {
-        CheckActivity this$0 = this.activity;
         List list = (List) obj;
         // A null result keeps the previously stored friends.
         if (list != null) {
             FriendStore.getInstance().saveFriends(list);
         }
-        List<Pair<FriendShip, Boolean>> list2 = CheckActivity.shipRules;
         AppUtils.dismissLoading(AppUtils.context);
-        Toast toast = Toast.makeText(this$0, "\u626b\u63cf\u5b8c\u6210", 1);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(activity, "\u626b\u63cf\u5b8c\u6210", Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 }

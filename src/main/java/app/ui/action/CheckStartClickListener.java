@@ -1,6 +1,5 @@
 package app.ui.action;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.ellerex.android.activity.CheckActivity;
@@ -24,12 +23,10 @@ public final class CheckStartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        CheckActivity this$0 = this.activity;
         dialog.dismiss();
         // Stored friends are cleared before the tabs refresh, so the refresh works from an empty
         // store.
         FriendStore.getInstance().saveFriends(null);
-        ThreadUtils.runOnUiThreadDelayed(200, new CheckRefreshTask(this$0));
+        ThreadUtils.runOnUiThreadDelayed(200, new CheckRefreshTask(activity));
     }
 }

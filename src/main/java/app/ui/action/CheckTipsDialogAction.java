@@ -11,7 +11,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-// UI操作 - 检测提示对话框
 public final class CheckTipsDialogAction
     extends Lambda implements Function0 {
   public final CheckActivity activity;
@@ -25,12 +24,10 @@ public final class CheckTipsDialogAction
    */
   @Override
   public Object invoke() {
-    CheckActivity $activity = this.activity;
-    String checkFriendTips = KVConfig.checkFriendTips;
-    LoadFriendCheckAction loadAction = new LoadFriendCheckAction($activity);
-    MessageDialog messageDialog = new MessageDialog($activity);
+    LoadFriendCheckAction loadAction = new LoadFriendCheckAction(activity);
+    MessageDialog messageDialog = new MessageDialog(activity);
     messageDialog.setTitle(null);
-    messageDialog.message.setText(checkFriendTips);
+    messageDialog.message.setText(KVConfig.checkFriendTips);
     Outlined.applyMessageGravity(messageDialog, messageDialog.message);
     messageDialog.confirmButton.setOnClickListener(new DialogDismissAction(messageDialog, loadAction));
     // The cancel button is passed to present without the load action, so cancelling never starts a

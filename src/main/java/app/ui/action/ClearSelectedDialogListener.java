@@ -28,14 +28,10 @@ public final class ClearSelectedDialogListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        RobotActivity this$0 = this.activity;
-        ArrayList selected = this.selected;
-        Function0 update = this.update;
-        int defaultIndex = RobotActivity.DEFAULT_INDEX;
         // Runs only if the confirmation dialog is confirmed; update is passed along to the clear
         // action.
         ClearListAction clearListAction = new ClearListAction(selected, update);
-        MessageDialog messageDialog = new MessageDialog(this$0);
+        MessageDialog messageDialog = new MessageDialog(activity);
         messageDialog.setTitle(null);
         messageDialog.message.setText("\u786e\u5b9a\u8981\u6e05\u7a7a\u5df2\u9009\u4e2d\u7684\u5bf9\u8c61\u5417");
         Outlined.applyMessageGravity(messageDialog, messageDialog.message);

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import kotlin.jvm.functions.Function0;
 
-// 辅助类 - 确认点击监听器
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
   public final Function0 update;
   public ConfirmClickListener(Function0 update) {
@@ -14,8 +13,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
    * Which dialog button was pressed is ignored, so every click wired here runs update.
    */
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
-    Function0 update = this.update;
+  public final void onClick(DialogInterface dialogInterface, int which) {
     update.invoke();
   }
 }

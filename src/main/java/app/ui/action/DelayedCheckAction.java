@@ -9,7 +9,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-// UI操作 - 延迟检测
 public final class DelayedCheckAction
     extends Lambda implements Function0 {
   public final CheckActivity activity;
@@ -24,8 +23,7 @@ public final class DelayedCheckAction
   @Override
   public Object invoke() {
     FriendStore.getInstance().saveFriends(null);
-    CheckActivity $activity = this.activity;
-    ThreadUtils.runOnUiThreadDelayed(200, new CheckRetryTask($activity));
+    ThreadUtils.runOnUiThreadDelayed(200, new CheckRetryTask(activity));
     return Unit.INSTANCE;
   }
 }

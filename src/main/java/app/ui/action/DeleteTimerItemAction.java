@@ -15,10 +15,10 @@ public final class DeleteTimerItemAction extends Lambda implements Function0 {
     public final TimerActivity activity;
     public final TimerItem item;
 
-    public DeleteTimerItemAction(TimerActivity timerActivity, TimerItem timerItem) {
+    public DeleteTimerItemAction(TimerActivity activity, TimerItem item) {
         super(0);
-        this.activity = timerActivity;
-        this.item = timerItem;
+        this.activity = activity;
+        this.item = item;
     }
 
     @Override
@@ -28,10 +28,9 @@ public final class DeleteTimerItemAction extends Lambda implements Function0 {
         if (boundListAdapter == null) {
             result = null;
         } else {
-            TimerItem timerItem = this.item;
             // The position is looked up at click time, so rows removed or added since binding do
             // not shift which item is deleted.
-            boundListAdapter.removeAt(boundListAdapter.getItems().indexOf(timerItem));
+            boundListAdapter.removeAt(boundListAdapter.getItems().indexOf(item));
             result = Unit.INSTANCE;
         }
         return result;

@@ -1,24 +1,19 @@
 package app.ui.action;
 
-import android.app.Activity;
 import android.view.View;
 
-import com.ellerex.android.activity.UserActivity;
-
 /**
- * Click handler that finishes the UserActivity. The clicked view is ignored.
+ * Click handler that finishes the activity. The clicked view is ignored.
  */
 public final class FinishClickListener implements View.OnClickListener {
     public final BaseActivity activity;
 
-    public FinishClickListener(BaseActivity userActivity) {
-        this.activity = userActivity;
+    public FinishClickListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
-        int defaultPage = UserActivity.defaultPage;
         activity.finish();
     }
 }

@@ -12,7 +12,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-// 辅助类 - 好友检测加载
 public final class FriendListLoadAction
     extends Lambda implements Function0 {
   public final List<Friend> friends;
@@ -29,8 +28,7 @@ public final class FriendListLoadAction
   @Override
   public Object invoke() {
     BackgroundTask friendRestoreTask = new FriendRestoreTask(this.friends);
-    CheckActivity $activity = this.activity;
-    friendRestoreTask.execute(new RestoreCompletedCallback($activity));
+    friendRestoreTask.execute(new RestoreCompletedCallback(activity));
     return Unit.INSTANCE;
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.action;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.ellerex.android.activity.SettingActivity;
@@ -40,15 +41,14 @@ public final class InviteCodeResponseHandler extends Lambda implements Function1
             loadingView.hide();
         }
         if (!response.getSuccess()) {
-            SettingActivity settingActivity = this.activity;
             String msg = response.getMsg();
             // When the server gives no message, a fixed fallback text is shown.
             if (msg == null) {
                 msg = "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u91cd\u8bd5";
             }
-            // Long toast (1), centered on screen (17 is Gravity.CENTER).
-            Toast toast = Toast.makeText(settingActivity, msg, 1);
-            toast.setGravity(17, 0, 0);
+            // Long toast, centered on screen.
+            Toast toast = Toast.makeText(activity, msg, Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else {
             Code data = (Code) response.getData();
@@ -59,12 +59,11 @@ public final class InviteCodeResponseHandler extends Lambda implements Function1
             // price is stored in cents
             objArr[0] = price == null ? null : Float.valueOf(price.longValue() / 100.0F);
             String format = String.format("%.2f\u5143", Arrays.copyOf(objArr, 1));
-            String message = Outlined.newBuilder("\u9080\u8bf7\u7801: ").append((Object) data.getId())
+            String message = Outlined.newBuilder("\u9080\u8bf7\u7801: ").append(data.getId())
                     .append("\n\u4f18\u60e0\u4ef7: ").append(format).append("\n\u65f6\u957f: ").append(data.getVipDay())
                     .append("\u5929\n\u662f\u5426\u8fdb\u884c\u590d\u5236?").toString();
-            SettingActivity settingActivity = this.activity;
-            CopyCodeAction copyCodeAction = new CopyCodeAction(data, settingActivity);
-            MessageDialog messageDialog = new MessageDialog(settingActivity);
+            CopyCodeAction copyCodeAction = new CopyCodeAction(data, activity);
+            MessageDialog messageDialog = new MessageDialog(activity);
             messageDialog.setTitle("\u9080\u8bf7\u7801\u5df2\u751f\u6210");
             messageDialog.message.setText(message);
             Outlined.applyMessageGravity(messageDialog, messageDialog.message);

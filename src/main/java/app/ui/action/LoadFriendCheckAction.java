@@ -9,7 +9,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-// UI操作 - 加载好友检测
 public final class LoadFriendCheckAction
     extends Lambda implements Function0 {
   public final CheckActivity activity;
@@ -25,8 +24,7 @@ public final class LoadFriendCheckAction
   public Object invoke() {
     FriendChecker.Options checkOptions = new FriendChecker.Options();
     BackgroundTask friendChecker = new FriendChecker(checkOptions);
-    CheckActivity $activity = this.activity;
-    friendChecker.execute(new ResetStateCallback($activity));
+    friendChecker.execute(new ResetStateCallback(activity));
     return Unit.INSTANCE;
   }
 }

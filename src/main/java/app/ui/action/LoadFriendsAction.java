@@ -11,7 +11,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-// UI操作 - 加载好友列表
 public final class LoadFriendsAction
     extends Lambda implements Function0 {
   public final CheckActivity activity;
@@ -26,8 +25,7 @@ public final class LoadFriendsAction
   @Override
   public Object invoke() {
     List<Friend> friends = FriendStore.getInstance().getFriends();
-    CheckActivity $activity = this.activity;
-    $activity.runWithPermission(new FriendListLoadAction(friends, $activity));
+    activity.runWithPermission(new FriendListLoadAction(friends, activity));
     return Unit.INSTANCE;
   }
 }

@@ -9,7 +9,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-// UI操作 - 加载定时
 public final class LoadTimerAction
     extends Lambda implements Function0 {
   public final TimerActivity activity;
@@ -24,8 +23,7 @@ public final class LoadTimerAction
   @Override
   public Object invoke() {
     BackgroundTask task = new TimedSendTask();
-    TimerActivity $activity = this.activity;
-    task.execute(new TimerCompletionCallback($activity));
+    task.execute(new TimerCompletionCallback(activity));
     return Unit.INSTANCE;
   }
 }

@@ -16,7 +16,6 @@ import e.d.a.a.permission.Permission;
 import e.d.a.a.permission.PermissionChain;
 import e.d.a.a.permission.PermissionToastConsumer;
 import app.friend2.VipManager;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -38,21 +37,18 @@ public class PermissionActivity extends BaseActivity {
     }
 
     public final void runWithPermission(Function0 grantBlock) {
-        PermissionChain permissionChain = this.permissionChecker;
         InvokeBlockRunnable onGranted = new InvokeBlockRunnable(grantBlock);
-        PermissionToastConsumer onDenied = PermissionToastConsumer.instance;
         // Each call starts from a fresh iterator, so every permission in the chain is checked
         // again from the first one.
-        permissionChain.checkNext(permissionChain.permissions.iterator(), onGranted, onDenied);
+        permissionChecker.checkNext(permissionChecker.permissions.iterator(), onGranted, PermissionToastConsumer.instance);
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        PermissionChain permissionChain = this.permissionChecker;
-        List<Permission> permissions = permissionChain.permissions;
+        List<Permission> permissions = permissionChecker.permissions;
         // Activity results are offered to the permissions in chain order.
         if (permissions != null && !permissions.isEmpty()) {
-            Iterator<Permission> iterator = permissionChain.permissions.iterator();
+            Iterator<Permission> iterator = permissions.iterator();
             // stop at the first permission that handles the result
             while (iterator.hasNext() && !iterator.next().onActivityResult(requestCode, resultCode, intent)) {}
         }

@@ -20,8 +20,7 @@ public final class PermissionRequestAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        PermissionActivity permissionActivity = this.context;
-        permissionActivity.runWithPermission(new PermissionTipsAction(permissionActivity, this.grantBlock));
+        context.runWithPermission(new PermissionTipsAction(context, grantBlock));
         return Unit.INSTANCE;
     }
 }

@@ -24,12 +24,9 @@ public final class PermissionTipsAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        PermissionActivity permissionActivity = this.context;
-        String checkFriendTips = KVConfig.checkFriendTips;
-        Function0<Unit> grantBlock = this.grantBlock;
-        MessageDialog messageDialog = new MessageDialog(permissionActivity);
+        MessageDialog messageDialog = new MessageDialog(context);
         messageDialog.setTitle(null);
-        messageDialog.message.setText(checkFriendTips);
+        messageDialog.message.setText(KVConfig.checkFriendTips);
         Outlined.applyMessageGravity(messageDialog, messageDialog.message);
         // Confirming runs grantBlock through DialogDismissAction together with the dialog.
         messageDialog.confirmButton.setOnClickListener(new DialogDismissAction(messageDialog, grantBlock));

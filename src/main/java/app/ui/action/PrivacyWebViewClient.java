@@ -9,25 +9,24 @@ import com.ellerex.android.R;
 import com.ellerex.android.activity.UserPrivacyActivity;
 import com.ellerex.android.view.LoadingView;
 
-// 辅助类 - 隐私WebView客户端
 public final class PrivacyWebViewClient extends WebViewClient {
   public final UserPrivacyActivity activity;
-  public PrivacyWebViewClient(UserPrivacyActivity arg1) {
+  public PrivacyWebViewClient(UserPrivacyActivity activity) {
     super();
-    this.activity = arg1;
+    this.activity = activity;
   }
   @Override
-  public void onPageFinished(WebView webView, String str) {
+  public void onPageFinished(WebView webView, String url) {
     // The loading view is looked up on every page finish, and a layout without loading_view is
     // tolerated.
-    LoadingView loadingView = (LoadingView) this.activity.findViewById(R.id.loading_view);
+    LoadingView loadingView = this.activity.findViewById(R.id.loading_view);
     if (loadingView != null) {
       loadingView.hide();
     }
   }
   @Override
-  public void onReceivedError(WebView webView, int i, String description,
-      String str2) {
+  public void onReceivedError(WebView webView, int errorCode, String description,
+      String failingUrl) {
   }
   @Override
   public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {

@@ -9,7 +9,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-// 辅助类 - 删除回复项
 public final class RemoveReplyItemAction
     extends Lambda implements Function0 {
   public final RobotActivity activity;
@@ -30,8 +29,7 @@ public final class RemoveReplyItemAction
     if (boundListAdapter == null) {
       result = null;
     } else {
-      ReplyItem item = this.replyItem;
-      boundListAdapter.removeAt(boundListAdapter.getItems().indexOf(item));
+      boundListAdapter.removeAt(boundListAdapter.getItems().indexOf(replyItem));
       result = Unit.INSTANCE;
     }
     return result;

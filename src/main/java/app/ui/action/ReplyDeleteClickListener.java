@@ -11,7 +11,6 @@ import app.shared.util.outline.Outlined;
 import com.ellerex.android.activity.RobotActivity;
 import com.ellerex.android.model.ReplyItem;
 
-// 辅助类 - 删除回复点击监听
 public final class ReplyDeleteClickListener
     implements View.OnClickListener {
   public final ReplyItem replyItem;
@@ -28,16 +27,13 @@ public final class ReplyDeleteClickListener
    */
   @Override
   public final void onClick(View view) {
-    ReplyItem $replyItem = this.replyItem;
-    View $itemView = this.itemView;
-    RobotActivity $activity = this.activity;
     // The removal action is built up front so both the immediate path and the dialog path run the
     // same action.
-    RemoveReplyItemAction action = new RemoveReplyItemAction($activity, $replyItem);
-    if (TextUtils.isEmpty($replyItem.getReceive()) && TextUtils.isEmpty($replyItem.getReply())) {
+    RemoveReplyItemAction action = new RemoveReplyItemAction(activity, replyItem);
+    if (TextUtils.isEmpty(replyItem.getReceive()) && TextUtils.isEmpty(replyItem.getReply())) {
       action.invoke();
     } else {
-      Context context = $itemView.getContext();
+      Context context = itemView.getContext();
       CallbackWrapperAction callbackWrapperAction = new CallbackWrapperAction(action);
       MessageDialog messageDialog = new MessageDialog(context);
       messageDialog.setTitle(null);

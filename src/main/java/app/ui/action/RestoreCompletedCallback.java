@@ -1,5 +1,6 @@
 package app.ui.action;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.ellerex.android.activity.CheckActivity;
@@ -20,11 +21,10 @@ public final class RestoreCompletedCallback implements Callback {
 
     @Override
     public final void onCompleted(Object obj) {
-        CheckActivity this$0 = this.activity;
         Boolean restored = (Boolean) obj;
-        Toast toast = Toast.makeText(this$0, "\u6062\u590d\u5b8c\u6210, \u91cd\u65b0\u626b\u63cf", 1);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(activity, "\u6062\u590d\u5b8c\u6210, \u91cd\u65b0\u626b\u63cf", Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
-        new FriendScanTask().scan(new CheckCompletedCallback(this$0));
+        new FriendScanTask().scan(new CheckCompletedCallback(activity));
     }
 }

@@ -5,7 +5,6 @@ import app.task.Callback;
 
 import com.ellerex.android.activity.RobotActivity;
 
-// 辅助类 - 停止回调
 public final class RobotStopCallback
     implements Callback {
   public final RobotActivity activity;
@@ -17,8 +16,7 @@ public final class RobotStopCallback
    */
   @Override
   public final void onCompleted(Object obj) {
-    PermissionActivity optimizationActivity = this.activity;
-    AppUtils.hideKeyboard(optimizationActivity);
-    optimizationActivity.showToast("运行结束");
+    AppUtils.hideKeyboard(activity);
+    activity.showToast("运行结束");
   }
 }

@@ -8,7 +8,6 @@ import com.ellerex.android.activity.RobotActivity;
 
 import java.util.List;
 
-// 辅助类 - 扫描结果回调
 public final class ScanResultCallback
     implements Callback {
   public final RobotActivity activity;
@@ -21,12 +20,11 @@ public final class ScanResultCallback
    */
   @Override
   public final void onCompleted(Object obj) {
-    PermissionActivity $activity = this.activity;
     List list = (List) obj;
     if (AppUtils.isNotEmpty(list)) {
       FriendStore.getInstance().saveFriends(list);
-      AppUtils.hideKeyboard($activity);
-      $activity.showToast("扫描结束, 现在继续叭~");
+      AppUtils.hideKeyboard(activity);
+      activity.showToast("扫描结束, 现在继续叭~");
     }
   }
 }

@@ -5,14 +5,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.accessibility.finder.AppUtils;
 import app.recycler.BoundListAdapter;
 
-// 辅助类 - 滚动动画执行
 public final class ScrollAnimRunnable
     implements Runnable {
   public final BoundListAdapter adapter;
   public final int position;
-  public ScrollAnimRunnable(BoundListAdapter boundListAdapter, int i) {
-    this.adapter = boundListAdapter;
-    this.position = i;
+  public ScrollAnimRunnable(BoundListAdapter adapter, int position) {
+    this.adapter = adapter;
+    this.position = position;
   }
   /**
    * First leg of a shake: nudges the row 12 dp right over 150 ms, then SlideOutRunnable swings it
@@ -20,12 +19,10 @@ public final class ScrollAnimRunnable
    */
   @Override
   public final void run() {
-    BoundListAdapter boundListAdapter = this.adapter;
-    int i = this.position;
-    float f = AppUtils.dpToPx(12.0f);
-    RecyclerView.ViewHolder viewHolder = boundListAdapter.recyclerView.findViewHolderForAdapterPosition(i);
+    float distance = AppUtils.dpToPx(12.0f);
+    RecyclerView.ViewHolder viewHolder = adapter.recyclerView.findViewHolderForAdapterPosition(position);
     if (viewHolder != null) {
-      viewHolder.itemView.animate().setDuration(150L).translationX(f).withEndAction(new SlideOutRunnable(viewHolder, 150L, f)).start();
+      viewHolder.itemView.animate().setDuration(150L).translationX(distance).withEndAction(new SlideOutRunnable(viewHolder, 150L, distance)).start();
     }
   }
 }

@@ -14,7 +14,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-// UI操作 - 设置VIP状态
 public final class SetVipStatusAction
     extends Lambda implements Function0 {
   public final UserActivity activity;
@@ -22,14 +21,14 @@ public final class SetVipStatusAction
   public final int vipStatus;
   public final UserActivity refreshActivity;
   public final String message;
-  public SetVipStatusAction(UserActivity userActivity, String str, int i, UserActivity userActivity2,
-      String str2) {
+  public SetVipStatusAction(UserActivity activity, String userId, int vipStatus, UserActivity refreshActivity,
+      String message) {
     super(0);
-    this.activity = userActivity;
-    this.userId = str;
-    this.vipStatus = i;
-    this.refreshActivity = userActivity2;
-    this.message = str2;
+    this.activity = activity;
+    this.userId = userId;
+    this.vipStatus = vipStatus;
+    this.refreshActivity = refreshActivity;
+    this.message = message;
   }
   /**
    * Shows the loading view before the request. SetVipStatusCallback hides this same activity's
@@ -41,22 +40,18 @@ public final class SetVipStatusAction
     if (loadingView != null) {
       loadingView.show();
     }
-    String str = this.userId;
-    int i = this.vipStatus;
     SetVipStatusCallback setVipStatusCallback = new SetVipStatusCallback(this.refreshActivity, this.message, this.activity);
     String deviceId = AppUtils.getDeviceId();
     Pair[] pairs = new Pair[3];
     pairs[0] = new Pair<>("deviceId", deviceId);
-    pairs[1] = new Pair<>("targetUserId", str);
-    // vipStatus is boxed to fit the Pair array. The request sends exactly deviceId, targetUserId
-    // and vipStatus.
-    Integer status = i;
-    pairs[2] = new Pair<>("vipStatus", status);
-    Map map2 = kotlin.collections.MapsKt.mapOf(pairs);
+    pairs[1] = new Pair<>("targetUserId", userId);
+    // The request sends exactly deviceId, targetUserId and vipStatus.
+    pairs[2] = new Pair<>("vipStatus", vipStatus);
+    Map params = kotlin.collections.MapsKt.mapOf(pairs);
     EmptyCallback emptyCallback = new EmptyCallback();
     // EmptyCallback fills one callback slot, while SetVipStatusCallback receives the Response and
     // decides the toast and refresh.
-    HttpUtil.Companion.requestApi("api/user/set-vip-status", map2, true, emptyCallback, setVipStatusCallback);
+    HttpUtil.Companion.requestApi("api/user/set-vip-status", params, true, emptyCallback, setVipStatusCallback);
     return Unit.INSTANCE;
   }
 }

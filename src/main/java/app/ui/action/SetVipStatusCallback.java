@@ -11,17 +11,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-// 辅助类 - 设置VIP状态回调
 public final class SetVipStatusCallback
     extends Lambda implements Function1 {
   public final UserActivity activity;
   public final String successText;
   public final UserActivity refreshActivity;
-  public SetVipStatusCallback(UserActivity userActivity, String str, UserActivity userActivity2) {
+  public SetVipStatusCallback(UserActivity activity, String successText, UserActivity refreshActivity) {
     super(1);
-    this.activity = userActivity;
-    this.successText = str;
-    this.refreshActivity = userActivity2;
+    this.activity = activity;
+    this.successText = successText;
+    this.refreshActivity = refreshActivity;
   }
   /**
    * On success, toasts successText followed by "成功" and refreshes refreshActivity. The loading
@@ -30,11 +29,9 @@ public final class SetVipStatusCallback
   @Override
   public Object invoke(Object obj) {
     // The result must be a Response, or the cast throws ClassCastException.
-    Response response1 = (Response) obj;
-    if (response1.getSuccess()) {
-      UserActivity context = this.activity;
-      String text = this.successText + "成功";
-      Toast toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
+    Response response = (Response) obj;
+    if (response.getSuccess()) {
+      Toast toast = Toast.makeText(activity, successText + "成功", Toast.LENGTH_LONG);
       toast.setGravity(Gravity.CENTER, 0, 0);
       toast.show();
       this.refreshActivity.loadUsers();
@@ -45,12 +42,11 @@ public final class SetVipStatusCallback
       if (loadingView != null) {
         loadingView.hide();
       }
-      UserActivity context = this.activity;
-      String msg = response1.getMsg();
+      String msg = response.getMsg();
       if (msg == null) {
         msg = "网络状态不佳，请重试";
       }
-      Toast toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+      Toast toast = Toast.makeText(activity, msg, Toast.LENGTH_LONG);
       toast.setGravity(Gravity.CENTER, 0, 0);
       toast.show();
     }

@@ -8,7 +8,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-// 辅助类 - 分享App
 public final class ShareAppAction
     extends Lambda implements Function0 {
   /**

@@ -7,7 +7,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-// 辅助类 - 显示好友检测
 public final class ShowFriendCheckAction
     extends Lambda implements Function0 {
   public final CheckActivity activity;
@@ -23,8 +22,7 @@ public final class ShowFriendCheckAction
    */
   @Override
   public Object invoke() {
-    CheckActivity $activity = this.activity;
-    $activity.runWithPermission(new StartFriendCheckAction($activity, this.friend));
+    activity.runWithPermission(new StartFriendCheckAction(activity, this.friend));
     return Unit.INSTANCE;
   }
 }

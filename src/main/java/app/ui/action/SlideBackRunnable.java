@@ -2,22 +2,19 @@ package app.ui.action;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-// 辅助类 - 滑回动画执行
 public final class SlideBackRunnable
     implements Runnable {
   public final RecyclerView.ViewHolder holder;
   public final long duration;
-  public SlideBackRunnable(RecyclerView.ViewHolder holder, long j) {
+  public SlideBackRunnable(RecyclerView.ViewHolder holder, long duration) {
     this.holder = holder;
-    this.duration = j;
+    this.duration = duration;
   }
   /**
    * Last leg of the shake: returns the row to translationX 0 over a single duration.
    */
   @Override
   public final void run() {
-    RecyclerView.ViewHolder holder = this.holder;
-    long j = this.duration;
-    holder.itemView.animate().setDuration(j).translationX(0.0f).start();
+    holder.itemView.animate().setDuration(duration).translationX(0.0f).start();
   }
 }

@@ -1,13 +1,11 @@
 package app.ui.action;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import app.config.AppConstants;
 
 import com.ellerex.android.activity.SplashActivity;
 
-// 辅助类 - 跳转线程
 public final class SplashJumpRunnable
     implements Runnable {
   public final SplashActivity activity;
@@ -20,9 +18,8 @@ public final class SplashJumpRunnable
    */
   @Override
   public final void run() {
-    Activity $activity = this.activity;
-    $activity.startActivity(new Intent($activity, AppConstants.mainActivityClass));
-    $activity.overridePendingTransition(0, 0);
-    $activity.finish();
+    activity.startActivity(new Intent(activity, AppConstants.mainActivityClass));
+    activity.overridePendingTransition(0, 0);
+    activity.finish();
   }
 }

@@ -14,7 +14,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-// 辅助类 - 开始检测
 public final class StartFriendCheckAction
     extends Lambda implements Function0 {
   public final CheckActivity activity;
@@ -29,11 +28,10 @@ public final class StartFriendCheckAction
    */
   @Override
   public Object invoke() {
-    CheckActivity $activity = this.activity;
     String text = "开始检测 " + this.friend.nick;
     // The centered long toast appears before the background task starts, so the user sees which
     // friend is being checked.
-    Toast toast = Toast.makeText($activity, text, Toast.LENGTH_LONG);
+    Toast toast = Toast.makeText(activity, text, Toast.LENGTH_LONG);
     toast.setGravity(Gravity.CENTER, 0, 0);
     toast.show();
     FriendChecker.Options checkOptions = new FriendChecker.Options();

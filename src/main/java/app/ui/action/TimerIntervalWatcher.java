@@ -7,7 +7,6 @@ import com.ellerex.android.model.TimerItem;
 
 import kotlin.text.StringsKt;
 
-// 辅助类 - 定时发送的间隔设置监听
 public final class TimerIntervalWatcher
     implements TextWatcher {
   public final TimerItem timerItem;
@@ -20,7 +19,6 @@ public final class TimerIntervalWatcher
    */
   @Override
   public void afterTextChanged(Editable editable) {
-    TimerItem timerItem = this.timerItem;
     Integer interval = null;
     if (editable != null) {
       String text = editable.toString();
@@ -31,9 +29,9 @@ public final class TimerIntervalWatcher
     timerItem.setInterval(interval);
   }
   @Override
-  public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
   }
   @Override
-  public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
   }
 }

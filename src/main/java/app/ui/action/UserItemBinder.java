@@ -27,9 +27,7 @@ public final class UserItemBinder implements BoundListAdapter.ItemBinder {
 
     @Override
     public final void bind(BoundListAdapter.ItemViewHolder itemViewHolder, Object item, int position, int itemCount) {
-        UserActivity userActivity = this.activity;
         User model = (User) item;
-        int defaultPage = UserActivity.defaultPage;
         TextView textView = (TextView) itemViewHolder.findView(R.id.item_phone);
         // Caps the phone label at half the screen width, e.g. 540 px on a 1080 px wide screen.
         textView.setMaxWidth(AppUtils.screenWidth / 2);
@@ -37,15 +35,15 @@ public final class UserItemBinder implements BoundListAdapter.ItemBinder {
         Integer checkStatus = model.getCheckStatus();
         // A null check status is treated as 0.
         int status = checkStatus == null ? 0 : checkStatus;
-        // 0 gives dark grey, 1 the primary color and 2 opaque red (-65536 is 0xFFFF0000). Any
-        // other value leaves the color as it was.
+        // 0 gives dark grey, 1 the primary color and 2 red. Any other value leaves the color as it
+        // was.
         if (status != 0) {
             if (status != 1) {
                 if (status == 2) {
-                    textView.setTextColor(-65536);
+                    textView.setTextColor(Color.RED);
                 }
             } else {
-                textView.setTextColor(userActivity.getColor(R.color.colorPrimary));
+                textView.setTextColor(activity.getColor(R.color.colorPrimary));
             }
         } else {
             textView.setTextColor(Color.parseColor("#333333"));
@@ -54,14 +52,13 @@ public final class UserItemBinder implements BoundListAdapter.ItemBinder {
         Long createdAt = model.getCreatedAt();
         TextView createTimeView = (TextView) itemViewHolder.findView(R.id.item_create_time);
         if (createTimeView != null) {
-            // A null or zero timestamp hides the row (8 is GONE); otherwise it is shown (0 is
-            // VISIBLE) with the formatted time.
+            // A null or zero timestamp hides the row; otherwise it is shown with the formatted
+            // time.
             if (createdAt != null && createdAt.longValue() != 0L) {
-                createTimeView.setVisibility(0);
-                DateUtil dateUtil = DateUtil.INSTANCE;
+                createTimeView.setVisibility(View.VISIBLE);
                 createTimeView.setText("\u9996\u6b21\u767b\u5f55:  " + DateUtil.formatRelativeDate(createdAt));
             } else {
-                createTimeView.setVisibility(8);
+                createTimeView.setVisibility(View.GONE);
             }
         }
 
@@ -70,11 +67,10 @@ public final class UserItemBinder implements BoundListAdapter.ItemBinder {
         if (orderTimeView != null) {
             // The same null-or-zero rule as the create time applies here.
             if (recentOrderTime != null && recentOrderTime.longValue() != 0L) {
-                orderTimeView.setVisibility(0);
-                DateUtil dateUtil = DateUtil.INSTANCE;
+                orderTimeView.setVisibility(View.VISIBLE);
                 orderTimeView.setText("\u6700\u8fd1\u4e0b\u5355:  " + DateUtil.formatRelativeDate(recentOrderTime));
             } else {
-                orderTimeView.setVisibility(8);
+                orderTimeView.setVisibility(View.GONE);
             }
         }
 
@@ -83,11 +79,10 @@ public final class UserItemBinder implements BoundListAdapter.ItemBinder {
         if (loginTimeView != null) {
             // The same null-or-zero rule as the create time applies here.
             if (lastLoginTime != null && lastLoginTime.longValue() != 0L) {
-                loginTimeView.setVisibility(0);
-                DateUtil dateUtil = DateUtil.INSTANCE;
+                loginTimeView.setVisibility(View.VISIBLE);
                 loginTimeView.setText("\u4e0a\u6b21\u767b\u5f55:  " + DateUtil.formatRelativeDate(lastLoginTime));
             } else {
-                loginTimeView.setVisibility(8);
+                loginTimeView.setVisibility(View.GONE);
             }
         }
 
@@ -100,23 +95,22 @@ public final class UserItemBinder implements BoundListAdapter.ItemBinder {
                 Integer vipState = model.getVipStatus();
                 // the expiry date is hidden for users who never paid
                 if (vipState == null || vipState.intValue() != 0) {
-                    vipExpireView.setVisibility(0);
-                    DateUtil dateUtil = DateUtil.INSTANCE;
+                    vipExpireView.setVisibility(View.VISIBLE);
                     vipExpireView.setText("VIP\u8fc7\u671f:  " + DateUtil.formatRelativeDate(vipExpiredAt));
                 } else {
-                    vipExpireView.setVisibility(8);
+                    vipExpireView.setVisibility(View.GONE);
                 }
             } else {
-                vipExpireView.setVisibility(8);
+                vipExpireView.setVisibility(View.GONE);
             }
         }
 
         TextView osVersionView = (TextView) itemViewHolder.findView(R.id.item_os_version);
         // A null or empty OS version hides the view.
         if (TextUtils.isEmpty(model.getOsVersion())) {
-            osVersionView.setVisibility(8);
+            osVersionView.setVisibility(View.GONE);
         } else {
-            osVersionView.setVisibility(0);
+            osVersionView.setVisibility(View.VISIBLE);
             osVersionView.setText(model.getOsVersion());
         }
 
@@ -137,7 +131,7 @@ public final class UserItemBinder implements BoundListAdapter.ItemBinder {
         }
 
         View itemView = itemViewHolder.itemView;
-        itemView.setOnClickListener(new VipStatusClickListener(userActivity, model));
+        itemView.setOnClickListener(new VipStatusClickListener(activity, model));
         // In a one-item list the row is both first and last, so it gets both the top and the
         // bottom margin.
         boolean isFirst = position == 0;
@@ -152,18 +146,18 @@ public final class UserItemBinder implements BoundListAdapter.ItemBinder {
         }
         itemView.setLayoutParams(layoutParams);
         // Only the first row shows the top divider. The bottom divider is always shown.
-        itemView.findViewById(R.id.item_up_divider).setVisibility(isFirst ? 0 : 8);
+        itemView.findViewById(R.id.item_up_divider).setVisibility(isFirst ? View.VISIBLE : View.GONE);
         View downDivider = itemView.findViewById(R.id.item_down_divider);
-        downDivider.setVisibility(0);
+        downDivider.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams dividerParams = downDivider.getLayoutParams();
         ViewGroup.LayoutParams newDividerParams = null;
         if (dividerParams != null) {
-            ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) dividerParams;
+            ViewGroup.MarginLayoutParams dividerMargins = (ViewGroup.MarginLayoutParams) dividerParams;
             // The bottom divider is inset 12dp on both sides, except on the last row, where it
             // spans the full width.
             int margin = isLast ? 0 : AppUtils.dp(12.0f);
-            marginLayoutParams2.leftMargin = margin;
-            marginLayoutParams2.rightMargin = margin;
+            dividerMargins.leftMargin = margin;
+            dividerMargins.rightMargin = margin;
             newDividerParams = dividerParams;
         }
         downDivider.setLayoutParams(newDividerParams);

@@ -1,5 +1,6 @@
 package com.ellerex.android.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
@@ -30,7 +31,7 @@ public final class MainActivity extends BaseActivity {
         if (KVConfig.showUserPrivacy) {
             int initState = PreferenceStore.initState;
             // 尚未同意隐私协议时弹出协议对话框
-            if (AppUtils.appContext.getSharedPreferences("user_privacy", 0).getString("agreed", null) == null) {
+            if (AppUtils.appContext.getSharedPreferences("user_privacy", Context.MODE_PRIVATE).getString("agreed", null) == null) {
                 MessageDialog dialog = new MessageDialog(this);
                 // Back and outside taps cannot close the dialog, so the user has to pick one of
                 // the two buttons.

@@ -1,5 +1,6 @@
 package com.ellerex.android.activity;
 
+import android.view.Gravity;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -89,8 +90,8 @@ public final class UserActivity extends BaseActivity {
                         msg = "网络状态不佳，请重试";
                     }
                     String text = msg;
-                    Toast toast = Toast.makeText(UserActivity.this, text, 1);
-                    toast.setGravity(17, 0, 0);
+                    Toast toast = Toast.makeText(UserActivity.this, text, Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else if (userAdapter != null) {
                     UserVO payload = (UserVO) response.getData();

@@ -1,5 +1,0 @@
-package app.defaults;
-
-public final class Defaults {
-    public static final int ZERO = 0;
-}
