@@ -15,9 +15,8 @@ public final class LoadingAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
-        if (i != 0) {
-            if (i != 1) {
+        if (kind != 0) {
+            if (kind != 1) {
                 // Any other kind throws NullPointerException.
                 throw null;
             }
@@ -34,9 +33,9 @@ public final class LoadingAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public LoadingAction(final int i, final Object target2) {
+    public LoadingAction(final int kind, final Object target) {
         super(0);
-        this.kind = i;
-        this.target = target2;
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -30,19 +30,16 @@ public final class SettingClickAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i != 4) {
+        if (kind != 0) {
+            if (kind != 1) {
+                if (kind != 2) {
+                    if (kind != 3) {
+                        if (kind != 4) {
                             // Kinds outside 0 to 4 throw NullPointerException.
                             throw null;
                         }
                         SettingActivity settingActivity = (SettingActivity) this.target;
                         GenerateInviteCodeAction generateInviteCodeAction = new GenerateInviteCodeAction(settingActivity);
-                        Intrinsics.checkNotNullParameter(settingActivity, "context");
-                        Intrinsics.checkNotNullParameter(settingActivity, "context");
                         Intrinsics.checkNotNullParameter(settingActivity, "context");
                         // Asks for confirmation first; generateInviteCodeAction is handed only to
                         // the confirm button.
@@ -59,20 +56,18 @@ public final class SettingClickAction extends Lambda implements Function0 {
                         messageDialog.setCanceledOnTouchOutside(true);
                         return Unit.INSTANCE;
                     }
-                    ((SettingActivity) this.target).startActivity(new Intent((SettingActivity) this.target, UserActivity.class));
+                    SettingActivity settingActivity = (SettingActivity) this.target;
+                    settingActivity.startActivity(new Intent(settingActivity, UserActivity.class));
                     return Unit.INSTANCE;
                 }
                 SettingActivity settingActivity = (SettingActivity) this.target;
-                OpenCustomerServiceAction openCustomerServiceAction = OpenCustomerServiceAction.INSTANCE;
-                Intrinsics.checkNotNullParameter(settingActivity, "context");
-                Intrinsics.checkNotNullParameter(settingActivity, "context");
                 Intrinsics.checkNotNullParameter(settingActivity, "context");
                 // Confirmation before leaving the app to contact support; cancel passes no action.
                 MessageDialog messageDialog = new MessageDialog(settingActivity);
                 messageDialog.setTitle(null);
                 messageDialog.message.setText("即将打开微信联系客服");
                 messageDialog.message.post(new MessageGravityUpdater(messageDialog));
-                messageDialog.confirmButton.setOnClickListener(new DialogDismissAction(messageDialog, openCustomerServiceAction));
+                messageDialog.confirmButton.setOnClickListener(new DialogDismissAction(messageDialog, OpenCustomerServiceAction.INSTANCE));
                 messageDialog.cancelButton.setOnClickListener(new DialogDismissClickListener(messageDialog, null));
                 messageDialog.show();
                 messageDialog.setCanceledOnTouchOutside(true);
@@ -87,16 +82,15 @@ public final class SettingClickAction extends Lambda implements Function0 {
         if (loadingView != null) {
             loadingView.show();
         }
-        UpdateChecker.Companion companion = UpdateChecker.Companion;
-        SettingActivity settingActivity2 = (SettingActivity) this.target;
+        SettingActivity settingActivity = (SettingActivity) this.target;
         // The result action gets the same activity.
-        companion.checkUpdate(settingActivity2, new CheckUpdateResultAction(settingActivity2));
+        UpdateChecker.Companion.checkUpdate(settingActivity, new CheckUpdateResultAction(settingActivity));
         return Unit.INSTANCE;
     }
 
-    public SettingClickAction(final int i, final Object target2) {
+    public SettingClickAction(final int kind, final Object target) {
         super(0);
-        this.kind = i;
-        this.target = target2;
+        this.kind = kind;
+        this.target = target;
     }
 }

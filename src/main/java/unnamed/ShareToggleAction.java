@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Lambda;
  * Shares the configured webpage; kind picks the last argument to shareWebpage, 0 or 1.
  */
 public final class ShareToggleAction extends Lambda implements Function0 {
-    public static final ShareToggleAction ENABLE_SHARE = new ShareToggleAction(0);
-    public static final ShareToggleAction DISABLE_SHARE = new ShareToggleAction(1);
+    public static final ShareToggleAction SHARE_TO_FRIENDS = new ShareToggleAction(0);
+    public static final ShareToggleAction SHARE_TO_MOMENTS = new ShareToggleAction(1);
     public final int kind;
 
-    public ShareToggleAction(int i) {
+    public ShareToggleAction(int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override // kotlin.jvm.functions.Function0

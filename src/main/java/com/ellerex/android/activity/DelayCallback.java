@@ -34,8 +34,6 @@ public final class DelayCallback extends Lambda implements Function1 {
         if (diff < timeoutMillis) {
             ThreadUtils.runOnUiThreadDelayed((int) (timeoutMillis - diff), new SplashJumpRunnable(this.activity));
         } else {
-            Activity activity = this.activity;
-            int startFlags = SplashActivity.startFlags;
             Objects.requireNonNull(activity);
             activity.startActivity(new Intent(activity, AppConstants.mainActivityClass));
             // With no transition animation and finish(), Back does not return to the splash

@@ -3,6 +3,7 @@ package com.ellerex.android.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +17,6 @@ import app.friend2.TipClickListener;
 import app.ui.action.BaseActivity;
 import app.accessibility.finder.AppUtils;
 import app.dialog.MessageDialog;
-import app.common.core.kit.storage.PreferenceStore;
 
 public final class MainActivity extends BaseActivity {
 
@@ -29,7 +29,6 @@ public final class MainActivity extends BaseActivity {
         // "user_privacy" preferences, and a missing "agreed" value means the user has not accepted
         // yet.
         if (KVConfig.showUserPrivacy) {
-            int initState = PreferenceStore.initState;
             // 尚未同意隐私协议时弹出协议对话框
             if (AppUtils.appContext.getSharedPreferences("user_privacy", Context.MODE_PRIVATE).getString("agreed", null) == null) {
                 MessageDialog dialog = new MessageDialog(this);
@@ -38,11 +37,10 @@ public final class MainActivity extends BaseActivity {
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setTitle("用户隐私协议");
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so only the bracketed title carries the
-                // link span.
+                // SPAN_EXCLUSIVE_EXCLUSIVE, so only the bracketed title carries the link span.
                 dialog.setMessage(new SpannableStringBuilder()
                         .append("点击查看")
-                        .append("《用户隐私协议》", new PrivacyLinkSpan(this), 33));
+                        .append("《用户隐私协议》", new PrivacyLinkSpan(this), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE));
                 // Without LinkMovementMethod the link text is still drawn, but tapping it does
                 // nothing.
                 dialog.message.setMovementMethod(LinkMovementMethod.getInstance());

@@ -34,9 +34,6 @@ import kotlin.jvm.functions.Function0;
  * Auto reply: the receive/reply pairs, the friends the robot answers, and the robot's run.
  */
 public final class RobotActivity extends PermissionActivity {
-    /** The first choice of the target list. */
-    public static final int DEFAULT_INDEX = 0;
-
     public BoundListAdapter<ReplyItem> adapter;
     public final ArrayList<String> selected = new ArrayList<>();
     public TextView targetsView;

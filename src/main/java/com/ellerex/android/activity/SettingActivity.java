@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -52,15 +53,15 @@ public final class SettingActivity extends BaseActivity {
             itemRendererList.add(new SettingItemRenderer(this, new SettingClickAction(4, this), "分享邀请码"));
         }
         if (KVConfig.enableShare || App.isAdmin()) {
-            itemRendererList.add(new SettingItemRenderer(this, ShareToggleAction.ENABLE_SHARE, "分享微信好友"));
-            itemRendererList.add(new SettingItemRenderer(this, ShareToggleAction.DISABLE_SHARE, "分享微信朋友圈"));
+            itemRendererList.add(new SettingItemRenderer(this, ShareToggleAction.SHARE_TO_FRIENDS, "分享微信好友"));
+            itemRendererList.add(new SettingItemRenderer(this, ShareToggleAction.SHARE_TO_MOMENTS, "分享微信朋友圈"));
         }
 
-        // Only the version suffix is grey. Flag 33 (SPAN_EXCLUSIVE_EXCLUSIVE) stops the colour
-        // from spreading to text appended later.
+        // Only the version suffix is grey. SPAN_EXCLUSIVE_EXCLUSIVE stops the colour from
+        // spreading to text appended later.
         CharSequence checkVersion = new SpannableStringBuilder()
                 .append("检查版本")
-                .append("（当前版本: " + AppUtils.getVersionName() + "）", new TextColorSpan(Color.parseColor("#999999"), false, 2), 33);
+                .append("（当前版本: " + AppUtils.getVersionName() + "）", new TextColorSpan(Color.parseColor("#999999"), false, 2), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The version row is always added, so the list is never empty and the top and bottom
         // dividers are always drawn.
         itemRendererList.add(new SettingItemRenderer(this, new SettingClickAction(0, this), checkVersion));
@@ -76,31 +77,31 @@ public final class SettingActivity extends BaseActivity {
         for (Function1 item : itemRendererList) {
             final boolean isFirst = index == 0;
             if (isFirst) {
-                final View view1 = new View(this);
-                view1.setBackgroundColor(Color.parseColor("#d4d4d4"));
+                final View divider = new View(this);
+                divider.setBackgroundColor(Color.parseColor("#d4d4d4"));
                 // Height 1 is in raw pixels, not dp, so the line stays one pixel thick on every
                 // screen density.
                 final ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
                 layoutParams.topMargin = AppUtils.dp(12.0F);
-                container.addView(view1, layoutParams);
+                container.addView(divider, layoutParams);
             }
             item.invoke(container);
             final boolean isLast = index == itemRendererList.size() - 1;
             if (isLast) {
-                final View view1 = new View(this);
-                view1.setBackgroundColor(Color.parseColor("#d4d4d4"));
+                final View divider = new View(this);
+                divider.setBackgroundColor(Color.parseColor("#d4d4d4"));
                 final ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
                 layoutParams.bottomMargin = AppUtils.dp(36.0F);
-                container.addView(view1, layoutParams);
+                container.addView(divider, layoutParams);
             } else {
-                final View view1 = new View(this);
-                view1.setBackgroundColor(Color.parseColor("#d4d4d4"));
+                final View divider = new View(this);
+                divider.setBackgroundColor(Color.parseColor("#d4d4d4"));
                 final ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
                 // Lines between rows are inset 12dp on both sides. The outer lines span the full
                 // width.
                 layoutParams.leftMargin = AppUtils.dp(12.0F);
                 layoutParams.rightMargin = AppUtils.dp(12.0F);
-                container.addView(view1, layoutParams);
+                container.addView(divider, layoutParams);
             }
             index++;
         }

@@ -72,25 +72,23 @@ public final class UserActivity extends BaseActivity {
             }
 
             @Override
-            public Object invoke(final Object arg1) {
+            public Object invoke(final Object result) {
                 // The loading view and the refresh indicator are both reset before the result is
                 // checked, so a failed request does not leave either one spinning.
-                Response response = (Response) arg1;
+                Response response = (Response) result;
                 if (loadingView != null) {
-                    ((LoadingView) loadingView).hide();
+                    loadingView.hide();
                 }
                 if (refreshLayout != null) {
-                    ((SwipeRefreshLayout) refreshLayout).setRefreshing(false);
+                    refreshLayout.setRefreshing(false);
                 }
-                // On failure the server's message is shown, or a generic one when it is null. Here
-                // 17 is Gravity.CENTER and 1 is Toast.LENGTH_LONG.
+                // On failure the server's message is shown, or a generic one when it is null.
                 if (!response.getSuccess()) {
                     String msg = response.getMsg();
                     if (msg == null) {
                         msg = "网络状态不佳，请重试";
                     }
-                    String text = msg;
-                    Toast toast = Toast.makeText(UserActivity.this, text, Toast.LENGTH_LONG);
+                    Toast toast = Toast.makeText(UserActivity.this, msg, Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else if (userAdapter != null) {
@@ -111,19 +109,18 @@ public final class UserActivity extends BaseActivity {
         String deviceId = AppUtils.getDeviceId();
         Map params = AppUtils.toParams(new Pair<>("deviceId", deviceId));
 
-        boolean showSpinner = true;
         // prepare parser
         UserCallback parser = new UserCallback();
         // call api
-        HttpUtil.Companion.requestApi("api/user/query-list", params, showSpinner, parser, listener);
+        HttpUtil.Companion.requestApi("api/user/query-list", params, true, parser, listener);
     }
 
     /**
-     * The row shows the token. Tapping it passes the token, nickname and freeday to the confirm
+     * The row shows the label. Tapping it passes the label, user id and VIP status to the confirm
      * listener, together with the dialog.
      */
-    public final void bindItemView(MessageDialog dialog, TextView itemView, String token, String nickname, int freeday) {
-        itemView.setText(token);
-        itemView.setOnClickListener(new ConfirmActionClickListener(dialog, this, token, this, nickname, freeday));
+    public final void bindItemView(MessageDialog dialog, TextView itemView, String label, String userId, int vipStatus) {
+        itemView.setText(label);
+        itemView.setOnClickListener(new ConfirmActionClickListener(dialog, this, label, this, userId, vipStatus));
     }
 }
