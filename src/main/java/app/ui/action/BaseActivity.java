@@ -69,7 +69,7 @@ public class BaseActivity extends Activity {
                     searchController.activity.finish();
                     ThreadUtils.runOnUiThreadDelayed(300, ExitAppRunnable.INSTANCE);
                 } else {
-                    String text = Intrinsics.stringPlus("\u518d\u6309\u4e00\u6b21\u9000\u51fa", searchController.activity.getString(R.string.app_name));
+                    String text = "\u518d\u6309\u4e00\u6b21\u9000\u51fa" + searchController.activity.getString(R.string.app_name);
                     Toast.makeText(AppUtils.context, text, Toast.LENGTH_SHORT).show();
                     searchController.running = true;
                     ThreadUtils.runOnUiThreadDelayed(2000, new ResetRunningRunnable(searchController));
