@@ -14,7 +14,7 @@ public final class NickSelectListener
   }
   /**
    * Checking a nick adds it only once, so the shared list never holds duplicates. Unchecking
-   * removes it. The index which must fall within nicks.
+   * removes it. The which argument must be an index into nicks.
    */
   @Override
   public final void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
