@@ -18,14 +18,14 @@ public final class SegmentedByteString extends ByteString {
     public final transient int[] directory;
     public final transient byte[][] segments;
 
-    public SegmentedByteString(byte[][] segments, int[] directory) {
+    public SegmentedByteString(byte[][] segments2, int[] directory2) {
         // The inherited data is only a placeholder; every override here reads segments and
         // directory.
         super(ByteString.EMPTY.data);
-        Intrinsics.checkNotNullParameter(segments, "segments");
-        Intrinsics.checkNotNullParameter(directory, "directory");
-        this.segments = segments;
-        this.directory = directory;
+        Intrinsics.checkNotNullParameter(segments2, "segments");
+        Intrinsics.checkNotNullParameter(directory2, "directory");
+        this.segments = segments2;
+        this.directory = directory2;
     }
 
     @Override // ByteString
@@ -157,7 +157,7 @@ public final class SegmentedByteString extends ByteString {
         if (result != 0) {
             return result;
         }
-        int hash = 1;
+        int result2 = 1;
         int segmentCount = this.segments.length;
         int pos = 0;
         int s = 0;
@@ -168,13 +168,13 @@ public final class SegmentedByteString extends ByteString {
             int segmentSize = nextSegmentOffset - s;
             for (int i = segmentPos; i < segmentPos + segmentSize; i++) {
                 // Same 31-based polynomial over the flat bytes, starting from 1.
-                hash = (hash * 31) + segment[i];
+                result2 = (result2 * 31) + segment[i];
             }
             pos++;
             s = nextSegmentOffset;
         }
-        this.hashCode = hash;
-        return hash;
+        this.hashCode = result2;
+        return result2;
     }
 
     // Copies all segments into one contiguous array.

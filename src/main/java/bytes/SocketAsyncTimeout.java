@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SocketAsyncTimeout extends AsyncTimeout {
     public final Socket socket;
 
-    public SocketAsyncTimeout(Socket socket) {
-        Intrinsics.checkNotNullParameter(socket, "socket");
-        this.socket = socket;
+    public SocketAsyncTimeout(Socket socket2) {
+        Intrinsics.checkNotNullParameter(socket2, "socket");
+        this.socket = socket2;
     }
 
     @Override // AsyncTimeout

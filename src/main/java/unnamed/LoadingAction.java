@@ -33,9 +33,9 @@ public final class LoadingAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public LoadingAction(final int kind, final Object target) {
+    public LoadingAction(final int i, final Object target2) {
         super(0);
-        this.kind = kind;
-        this.target = target;
+        this.kind = i;
+        this.target = target2;
     }
 }

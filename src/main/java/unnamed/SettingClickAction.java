@@ -88,9 +88,9 @@ public final class SettingClickAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public SettingClickAction(final int kind, final Object target) {
+    public SettingClickAction(final int i, final Object target2) {
         super(0);
-        this.kind = kind;
-        this.target = target;
+        this.kind = i;
+        this.target = target2;
     }
 }

@@ -15,9 +15,9 @@ public final class ShareToggleAction extends Lambda implements Function0 {
     public static final ShareToggleAction SHARE_TO_MOMENTS = new ShareToggleAction(1);
     public final int kind;
 
-    public ShareToggleAction(int kind) {
+    public ShareToggleAction(int i) {
         super(0);
-        this.kind = kind;
+        this.kind = i;
     }
 
     @Override // kotlin.jvm.functions.Function0

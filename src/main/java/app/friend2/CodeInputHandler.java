@@ -35,8 +35,8 @@ final class CodeInputHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(final Object dialog, final Object input) {
-        invoke((Dialog) dialog, (String) input);
+    public Object invoke(final Object o, final Object o2) {
+        invoke((Dialog) o, (String) o2);
         return Unit.INSTANCE;
     }
 

@@ -65,9 +65,9 @@ public class ReplyStore {
 
     public static List<String> getReplyTargetList() {
         List<String> targetList = new ArrayList<>();
-        String json = prefs.getString("reply-target-list", null);
-        if (json != null) {
-            targetList.addAll(JsonHelper.parseList(json, String.class));
+        String str = prefs.getString("reply-target-list", null);
+        if (str != null) {
+            targetList.addAll(JsonHelper.parseList(str, String.class));
         }
         return Collections.unmodifiableList(targetList);
     }

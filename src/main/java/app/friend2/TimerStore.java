@@ -33,8 +33,8 @@ public class TimerStore {
         if (list == null) {
             prefs.edit().remove("timer-list").apply();
         } else {
-            String json = JsonHelper.toJson(list);
-            prefs.edit().putString("timer-list", json).apply();
+            String str = JsonHelper.toJson(list);
+            prefs.edit().putString("timer-list", str).apply();
         }
     }
 
@@ -43,9 +43,9 @@ public class TimerStore {
      */
     public static List<TimerItem> getTimerList() {
         List<TimerItem> timerList = new ArrayList<>();
-        String json = prefs.getString("timer-list", null);
-        if (json != null) {
-            timerList.addAll(JsonHelper.parseList(json, TimerItem.class));
+        String str = prefs.getString("timer-list", null);
+        if (str != null) {
+            timerList.addAll(JsonHelper.parseList(str, TimerItem.class));
         }
         return Collections.unmodifiableList(timerList);
     }

@@ -32,8 +32,9 @@ public final class ApkDownloadTask implements Runnable {
         messageDialog.cancelButton.setVisibility(View.GONE);
         messageDialog.actionDivider.setVisibility(View.GONE);
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_view_progress, null);
-        ProgressBar progressBar = inflate.findViewById(R.id.dialog_progress_bar);
-        Intrinsics.checkNotNullExpressionValue(progressBar, "view.findViewById(R.id.dialog_progress_bar)");
+        View findViewById = inflate.findViewById(R.id.dialog_progress_bar);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.dialog_progress_bar)");
+        ProgressBar progressBar = (ProgressBar) findViewById;
         messageDialog.setCustomView(inflate);
         messageDialog.show();
         ButtonEnableBinder buttonEnableBinder = new ButtonEnableBinder(messageDialog);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickListenerInvoker implements View.OnClickListener {
     public final Function0<Unit> clickListener;
@@ -14,6 +15,7 @@ public final class ClickListenerInvoker implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        Intrinsics.checkNotNullParameter(clickListener, "$clickListener");
         clickListener.invoke();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import app.dialog.MessageDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogDismissClickListener implements View.OnClickListener {
     public final MessageDialog dialog;
@@ -17,6 +18,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        Intrinsics.checkNotNullParameter(dialog, "$this_apply");
         dialog.dismiss();
         if (callback != null) {
             callback.invoke();

@@ -44,7 +44,10 @@ public final class HttpUtil {
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
             String result;
             try {
+                Intrinsics.checkNotNullParameter(bufferedReader, "$this$readText");
                 StringWriter buffer = new StringWriter();
+                Intrinsics.checkNotNullParameter(bufferedReader, "$this$copyTo");
+                Intrinsics.checkNotNullParameter(buffer, "out");
                 char[] chars = new char[8192];
                 while (true) {
                     int read = bufferedReader.read(chars);

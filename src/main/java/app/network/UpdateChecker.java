@@ -21,13 +21,13 @@ public final class UpdateChecker {
 
         /** Returns the numeric version part at the index, or 0 when the index is out of range. */
         public final int versionPartAt(List<String> parts, int index) {
-            String part;
+            String str;
             if (index >= 0 && index <= CollectionsKt.getLastIndex(parts)) {
-                part = parts.get(index);
+                str = parts.get(index);
             } else {
-                part = "0";
+                str = "0";
             }
-            return Integer.parseInt(part);
+            return Integer.parseInt(str);
         }
 
         public final void checkUpdate(Context context, Function1<? super String, Unit> doNext) {

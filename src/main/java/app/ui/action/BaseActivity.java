@@ -100,11 +100,11 @@ public class BaseActivity extends Activity {
     @Override
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
-        View back = findViewById(R.id.back);
-        if (back != null) {
+        View findViewById = findViewById(R.id.back);
+        if (findViewById != null) {
             // Any layout that contains a view with id back gets this listener; layouts without one
             // are left alone.
-            back.setOnClickListener(new FinishClickListener(this));
+            findViewById.setOnClickListener(new FinishClickListener(this));
         }
     }
 }

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
 public final class CallbackWrapperAction
     extends Lambda implements Function0 {
   public final Function0<Unit> action;
-  public CallbackWrapperAction(Function0<Unit> action) {
+  public CallbackWrapperAction(Function0<Unit> aVar) {
     super(0);
-    this.action = action;
+    this.action = aVar;
   }
   @Override
   public Object invoke() {

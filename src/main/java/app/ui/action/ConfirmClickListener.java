@@ -13,7 +13,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
    * Which dialog button was pressed is ignored, so every click wired here runs update.
    */
   @Override
-  public final void onClick(DialogInterface dialogInterface, int which) {
+  public final void onClick(DialogInterface dialogInterface, int i) {
     update.invoke();
   }
 }

@@ -15,10 +15,10 @@ public final class DeleteTimerItemAction extends Lambda implements Function0 {
     public final TimerActivity activity;
     public final TimerItem item;
 
-    public DeleteTimerItemAction(TimerActivity activity, TimerItem item) {
+    public DeleteTimerItemAction(TimerActivity timerActivity, TimerItem timerItem) {
         super(0);
-        this.activity = activity;
-        this.item = item;
+        this.activity = timerActivity;
+        this.item = timerItem;
     }
 
     @Override

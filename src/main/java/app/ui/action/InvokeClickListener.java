@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function0;
 public final class InvokeClickListener
     implements View.OnClickListener {
   public final Function0 block;
-  public InvokeClickListener(Function0 block) {
-    this.block = block;
+  public InvokeClickListener(Function0 aVar) {
+    this.block = aVar;
   }
   @Override
   public final void onClick(View view) {

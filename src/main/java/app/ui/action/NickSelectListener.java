@@ -8,9 +8,9 @@ public final class NickSelectListener
     implements DialogInterface.OnMultiChoiceClickListener {
   public final String[] nicks;
   public final ArrayList selected;
-  public NickSelectListener(String[] nicks, ArrayList selected) {
-    this.nicks = nicks;
-    this.selected = selected;
+  public NickSelectListener(String[] strArr, ArrayList arrayList) {
+    this.nicks = strArr;
+    this.selected = arrayList;
   }
   /**
    * Checking a nick adds it only once, so the shared list never holds duplicates. Unchecking

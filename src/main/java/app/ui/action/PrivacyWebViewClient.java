@@ -11,22 +11,22 @@ import com.ellerex.android.view.LoadingView;
 
 public final class PrivacyWebViewClient extends WebViewClient {
   public final UserPrivacyActivity activity;
-  public PrivacyWebViewClient(UserPrivacyActivity activity) {
+  public PrivacyWebViewClient(UserPrivacyActivity arg1) {
     super();
-    this.activity = activity;
+    this.activity = arg1;
   }
   @Override
-  public void onPageFinished(WebView webView, String url) {
+  public void onPageFinished(WebView webView, String str) {
     // The loading view is looked up on every page finish, and a layout without loading_view is
     // tolerated.
-    LoadingView loadingView = this.activity.findViewById(R.id.loading_view);
+    LoadingView loadingView = (LoadingView) this.activity.findViewById(R.id.loading_view);
     if (loadingView != null) {
       loadingView.hide();
     }
   }
   @Override
-  public void onReceivedError(WebView webView, int errorCode, String description,
-      String failingUrl) {
+  public void onReceivedError(WebView webView, int i, String description,
+      String str2) {
   }
   @Override
   public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {

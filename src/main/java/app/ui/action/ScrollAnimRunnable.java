@@ -9,9 +9,9 @@ public final class ScrollAnimRunnable
     implements Runnable {
   public final BoundListAdapter adapter;
   public final int position;
-  public ScrollAnimRunnable(BoundListAdapter adapter, int position) {
-    this.adapter = adapter;
-    this.position = position;
+  public ScrollAnimRunnable(BoundListAdapter boundListAdapter, int i) {
+    this.adapter = boundListAdapter;
+    this.position = i;
   }
   /**
    * First leg of a shake: nudges the row 12 dp right over 150 ms, then SlideOutRunnable swings it

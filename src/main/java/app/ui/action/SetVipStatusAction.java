@@ -21,14 +21,14 @@ public final class SetVipStatusAction
   public final int vipStatus;
   public final UserActivity refreshActivity;
   public final String message;
-  public SetVipStatusAction(UserActivity activity, String userId, int vipStatus, UserActivity refreshActivity,
-      String message) {
+  public SetVipStatusAction(UserActivity userActivity, String str, int i, UserActivity userActivity2,
+      String str2) {
     super(0);
-    this.activity = activity;
-    this.userId = userId;
-    this.vipStatus = vipStatus;
-    this.refreshActivity = refreshActivity;
-    this.message = message;
+    this.activity = userActivity;
+    this.userId = str;
+    this.vipStatus = i;
+    this.refreshActivity = userActivity2;
+    this.message = str2;
   }
   /**
    * Shows the loading view before the request. SetVipStatusCallback hides this same activity's

@@ -16,11 +16,11 @@ public final class SetVipStatusCallback
   public final UserActivity activity;
   public final String successText;
   public final UserActivity refreshActivity;
-  public SetVipStatusCallback(UserActivity activity, String successText, UserActivity refreshActivity) {
+  public SetVipStatusCallback(UserActivity userActivity, String str, UserActivity userActivity2) {
     super(1);
-    this.activity = activity;
-    this.successText = successText;
-    this.refreshActivity = refreshActivity;
+    this.activity = userActivity;
+    this.successText = str;
+    this.refreshActivity = userActivity2;
   }
   /**
    * On success, toasts successText followed by "成功" and refreshes refreshActivity. The loading

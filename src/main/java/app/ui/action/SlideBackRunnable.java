@@ -6,9 +6,9 @@ public final class SlideBackRunnable
     implements Runnable {
   public final RecyclerView.ViewHolder holder;
   public final long duration;
-  public SlideBackRunnable(RecyclerView.ViewHolder holder, long duration) {
+  public SlideBackRunnable(RecyclerView.ViewHolder holder, long j) {
     this.holder = holder;
-    this.duration = duration;
+    this.duration = j;
   }
   /**
    * Last leg of the shake: returns the row to translationX 0 over a single duration.

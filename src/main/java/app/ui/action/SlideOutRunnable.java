@@ -7,10 +7,10 @@ public final class SlideOutRunnable
   public final RecyclerView.ViewHolder holder;
   public final long duration;
   public final float distance;
-  public SlideOutRunnable(RecyclerView.ViewHolder holder, long duration, float distance) {
+  public SlideOutRunnable(RecyclerView.ViewHolder holder, long j, float f) {
     this.holder = holder;
-    this.duration = duration;
-    this.distance = distance;
+    this.duration = j;
+    this.distance = f;
   }
   /**
    * The duration is doubled because the row travels from +distance to -distance, twice the first

@@ -29,9 +29,9 @@ public final class TimerIntervalWatcher
     timerItem.setInterval(interval);
   }
   @Override
-  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+  public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
   }
   @Override
-  public void onTextChanged(CharSequence s, int start, int before, int count) {
+  public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
   }
 }

@@ -7,10 +7,10 @@ public final class TimerSlideRunnable
   public final RecyclerView.ViewHolder holder;
   public final long duration;
   public final float distance;
-  public TimerSlideRunnable(RecyclerView.ViewHolder holder, long duration, float distance) {
+  public TimerSlideRunnable(RecyclerView.ViewHolder holder, long j, float f) {
     this.holder = holder;
-    this.duration = duration;
-    this.distance = distance;
+    this.duration = j;
+    this.distance = f;
   }
   /**
    * Same swing as SlideOutRunnable: twice the duration to reach -distance, after which

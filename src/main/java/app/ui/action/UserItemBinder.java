@@ -28,7 +28,7 @@ public final class UserItemBinder implements BoundListAdapter.ItemBinder {
     @Override
     public final void bind(BoundListAdapter.ItemViewHolder itemViewHolder, Object item, int position, int itemCount) {
         User model = (User) item;
-        TextView textView = itemViewHolder.findView(R.id.item_phone);
+        TextView textView = (TextView) itemViewHolder.findView(R.id.item_phone);
         // Caps the phone label at half the screen width, e.g. 540 px on a 1080 px wide screen.
         textView.setMaxWidth(AppUtils.screenWidth / 2);
         textView.setText(model.getPhoneBrand() + "-" + model.getPhoneModel());
@@ -50,7 +50,7 @@ public final class UserItemBinder implements BoundListAdapter.ItemBinder {
         }
 
         Long createdAt = model.getCreatedAt();
-        TextView createTimeView = itemViewHolder.findView(R.id.item_create_time);
+        TextView createTimeView = (TextView) itemViewHolder.findView(R.id.item_create_time);
         if (createTimeView != null) {
             // A null or zero timestamp hides the row; otherwise it is shown with the formatted
             // time.
@@ -63,7 +63,7 @@ public final class UserItemBinder implements BoundListAdapter.ItemBinder {
         }
 
         Long recentOrderTime = model.getRecentOrderTime();
-        TextView orderTimeView = itemViewHolder.findView(R.id.item_last_order_time);
+        TextView orderTimeView = (TextView) itemViewHolder.findView(R.id.item_last_order_time);
         if (orderTimeView != null) {
             // The same null-or-zero rule as the create time applies here.
             if (recentOrderTime != null && recentOrderTime.longValue() != 0L) {
@@ -75,7 +75,7 @@ public final class UserItemBinder implements BoundListAdapter.ItemBinder {
         }
 
         Long lastLoginTime = model.getLastLoginTime();
-        TextView loginTimeView = itemViewHolder.findView(R.id.item_last_login_time);
+        TextView loginTimeView = (TextView) itemViewHolder.findView(R.id.item_last_login_time);
         if (loginTimeView != null) {
             // The same null-or-zero rule as the create time applies here.
             if (lastLoginTime != null && lastLoginTime.longValue() != 0L) {
@@ -87,7 +87,7 @@ public final class UserItemBinder implements BoundListAdapter.ItemBinder {
         }
 
         Long vipExpiredAt = model.getVipExpiredAt();
-        TextView vipExpireView = itemViewHolder.findView(R.id.item_vip_expire_time);
+        TextView vipExpireView = (TextView) itemViewHolder.findView(R.id.item_vip_expire_time);
         if (vipExpireView != null) {
             // The row is shown only when the expiry is non-zero and the VIP status is not 0. A
             // null status still shows it.
@@ -105,7 +105,7 @@ public final class UserItemBinder implements BoundListAdapter.ItemBinder {
             }
         }
 
-        TextView osVersionView = itemViewHolder.findView(R.id.item_os_version);
+        TextView osVersionView = (TextView) itemViewHolder.findView(R.id.item_os_version);
         // A null or empty OS version hides the view.
         if (TextUtils.isEmpty(model.getOsVersion())) {
             osVersionView.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public final class UserItemBinder implements BoundListAdapter.ItemBinder {
             osVersionView.setText(model.getOsVersion());
         }
 
-        TextView vipStatusView = itemViewHolder.findView(R.id.item_vip_status);
+        TextView vipStatusView = (TextView) itemViewHolder.findView(R.id.item_vip_status);
         Integer vipStatus = model.getVipStatus();
         // Status 0, 1 and 2 each get their own label. A null or any other status leaves the text
         // unchanged.

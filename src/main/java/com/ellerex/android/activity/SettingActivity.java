@@ -77,31 +77,31 @@ public final class SettingActivity extends BaseActivity {
         for (Function1 item : itemRendererList) {
             final boolean isFirst = index == 0;
             if (isFirst) {
-                final View divider = new View(this);
-                divider.setBackgroundColor(Color.parseColor("#d4d4d4"));
+                final View view1 = new View(this);
+                view1.setBackgroundColor(Color.parseColor("#d4d4d4"));
                 // Height 1 is in raw pixels, not dp, so the line stays one pixel thick on every
                 // screen density.
                 final ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
                 layoutParams.topMargin = AppUtils.dp(12.0F);
-                container.addView(divider, layoutParams);
+                container.addView(view1, layoutParams);
             }
             item.invoke(container);
             final boolean isLast = index == itemRendererList.size() - 1;
             if (isLast) {
-                final View divider = new View(this);
-                divider.setBackgroundColor(Color.parseColor("#d4d4d4"));
+                final View view1 = new View(this);
+                view1.setBackgroundColor(Color.parseColor("#d4d4d4"));
                 final ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
                 layoutParams.bottomMargin = AppUtils.dp(36.0F);
-                container.addView(divider, layoutParams);
+                container.addView(view1, layoutParams);
             } else {
-                final View divider = new View(this);
-                divider.setBackgroundColor(Color.parseColor("#d4d4d4"));
+                final View view1 = new View(this);
+                view1.setBackgroundColor(Color.parseColor("#d4d4d4"));
                 final ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
                 // Lines between rows are inset 12dp on both sides. The outer lines span the full
                 // width.
                 layoutParams.leftMargin = AppUtils.dp(12.0F);
                 layoutParams.rightMargin = AppUtils.dp(12.0F);
-                container.addView(divider, layoutParams);
+                container.addView(view1, layoutParams);
             }
             index++;
         }

@@ -77,10 +77,10 @@ public final class UserActivity extends BaseActivity {
                 // checked, so a failed request does not leave either one spinning.
                 Response response = (Response) result;
                 if (loadingView != null) {
-                    loadingView.hide();
+                    ((LoadingView) loadingView).hide();
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.setRefreshing(false);
+                    ((SwipeRefreshLayout) refreshLayout).setRefreshing(false);
                 }
                 // On failure the server's message is shown, or a generic one when it is null.
                 if (!response.getSuccess()) {
